@@ -1,0 +1,8 @@
+package app.ui.callbacks;
+
+public interface GridCallback {
+    /**
+     * Single abstract method, so a lambda can implement this interface.
+     */
+    void onGridReady(Grid grid);
+}

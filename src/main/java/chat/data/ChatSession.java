@@ -1,0 +1,83 @@
+package chat.data;
+
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.os.Build;
+import android.preference.PreferenceManager;
+import android.provider.Settings;
+import android.widget.Toast;
+
+import com.bt.calladvice.girlvcadvice.random.call.chatmsgdata.ChatService_End;
+
+import e.y.t;
+
+public class ChatSession extends e.s.b_2 {
+    public static ChatSession instance;
+    public static String uniqueId = null;
+    public static String userName;
+    public static String userGender;
+    public static String userCountry;
+
+    public void startChatService(boolean online) {
+        // From API 31 on this method starts nothing.
+        if (Build.VERSION.SDK_INT < 31) {
+            try {
+                // The start is skipped only when a client exists and its d() returns true.
+                if (ChatService_End.mqttClient == null || !ChatService_End.mqttClient.d()) {
+                    Intent chatIntent = new Intent(this, ChatService_End.class);
+                    chatIntent.putExtra("online", online);
+                    startService(chatIntent);
+                }
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        }
+    }
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        // Set before anything else so other code can reach the application object during the rest
+        // of startup.
+        instance = this;
+
+        try {
+            b.m.a.c_2.a(new b.m.a.z.b_2());
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+
+        SharedPreferences settings =
+                PreferenceManager.getDefaultSharedPreferences(getApplicationContext());
+        // A stored id wins, so the id stays the same across launches once saved.
+        uniqueId = settings.getString("UNIQUE_ID", null);
+
+        if (uniqueId == null) {
+            // First run: fall back to the device's android_id and persist it.
+            uniqueId = Settings.Secure.getString(getContentResolver(), "android_id");
+            SharedPreferences.Editor editor = settings.edit();
+            editor.putString("UNIQUE_ID", uniqueId);
+            // commit writes synchronously, so the id is on disk before onCreate continues.
+            editor.commit();
+        }
+
+        userName = t.X(getApplicationContext(), "nm", "");
+        // Gender defaults to "1" when nothing is stored.
+        userGender = t.X(getApplicationContext(), "gndr", "1");
+        userCountry = t.X(getApplicationContext(), "ctr", "");
+
+        Context context1 = getApplicationContext();
+        ConnectivityManager connectivityManager =
+                (ConnectivityManager)context1.getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo activeNetworkInfo =
+                connectivityManager.getActiveNetworkInfo();
+        boolean isConnected = activeNetworkInfo != null && activeNetworkInfo.isConnected();
+        // Only a warning toast; startup goes on without a connection.
+        if (!isConnected) {
+            Toast.makeText(context1, "Please check your internet connection.", Toast.LENGTH_LONG).show();
+        }
+    }
+}

@@ -1,0 +1,618 @@
+package com.bt.calladvice.girlvcadvice.random.call.chatmsgdata;
+
+import android.annotation.SuppressLint;
+import android.app.AlertDialog;
+import android.app.Dialog;
+import android.content.BroadcastReceiver;
+import android.content.ContentValues;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.database.sqlite.SQLiteDatabase;
+import android.database.sqlite.SQLiteOpenHelper;
+import android.graphics.drawable.ColorDrawable;
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.view.LayoutInflater;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.Window;
+import android.view.inputmethod.InputMethodManager;
+import android.widget.BaseAdapter;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.ListView;
+import android.widget.RelativeLayout;
+import android.widget.ScrollView;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import app.shared.core.chat.call.common.ActionCallback;
+import app.shared.core.chat.call.common.data.ChatMessage;
+import app.shared.core.chat.call.common.data.ChatMessageStore;
+import app.shared.core.chat.call.common.data.ChatSession;
+import app.shared.core.chat.call.common.data.MessageDbHelper;
+import app.shared.core.chat.call.common.data.ScrollToBottomRunnable;
+import app.shared.core.chat.call.common.dialog.ReportIssueOneListener;
+import app.shared.core.chat.call.common.dialog.ReportIssueThreeListener;
+import app.shared.core.chat.call.common.dialog.ReportIssueTwoListener;
+import app.shared.core.chat.call.common.dialog.ReportListener;
+import app.shared.core.chat.call.common.dialog.ReportUserDialog;
+import app.shared.core.chat.call.common.util.StringCodec;
+
+import b.c.c.AuthFailureError;
+import b.c.c.Response;
+import b.c.c.VolleyError;
+import b.h.b.c.f.a.ph;
+import b.m.a.e_2;
+import b.m.a.g_2;
+
+import com.bt.calladvice.girlvcadvice.random.call.MainApplication;
+import com.bt.calladvice.girlvcadvice.random.call.R;
+import com.ironsource.mediationsdk.IronSource;
+
+import e.y.t;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import net.idik.lib.cipher.so.CipherClient;
+
+import org.eclipse.paho.android.service.MqttAndroidClient;
+
+public class DoMsgActivity extends e.b.k.i_2 {
+    public String uuid = null;
+    public String name = null;
+    public String ctr = null;
+    public String gndr = null;
+    public EditText myEditText;
+    public ImageView sendtext;
+    public ImageView unblock;
+    public ImageView del,emojiopen;
+    public ImageView report;
+    public TextView username;
+    public ChatRefreshReceiver chatRefreshReceiver;
+    public ListView chatListview;
+    public ScrollView whenchatempty;
+    public ChatAdapter adapter;
+    public ImageView back;
+    public RelativeLayout rootView;
+    public TextView tvctr;
+    public ImageView prctr;
+    @SuppressLint({"WrongViewCast", "ShowToast"})
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.chatscreen_activity);
+        Bundle extras = getIntent().getExtras();
+        if (extras != null) {
+            this.uuid = extras.getString("uuid");
+            this.name = extras.getString("nm");
+            this.ctr = extras.getString("ctr");
+            this.gndr = extras.getString("gndr");
+        }
+        prctr = (ImageView) findViewById(R.id.country);
+        tvctr = (TextView) findViewById(R.id.cname);
+        this.myEditText = (EditText) findViewById(R.id.myEditText);
+        this.sendtext = (ImageView) findViewById(R.id.sendtext);
+        this.chatListview = (ListView) findViewById(R.id.chatListview);
+        this.whenchatempty = findViewById(R.id.whenchatempty);
+        this.username = (TextView) findViewById(R.id.username);
+        this.unblock = (ImageView) findViewById(R.id.profile);
+        this.del = (ImageView) findViewById(R.id.delete);
+        this.report = (ImageView) findViewById(R.id.report_user);
+        this.back = (ImageView) findViewById(R.id.backnav);
+        emojiopen = findViewById(R.id.emojiopen);
+        rootView=findViewById(R.id.layout_root);
+        ph.g(rootView, "The root View can't be null");
+        EditText editText = myEditText;
+        b.m.a.c_2.f.b();
+        ph.g(editText, "EditText can't be null");
+        e_2 popup = new e_2(rootView, editText, null, null, 0, 0, 0, 0, null);
+        popup.k = null;
+        popup.n = null;
+        popup.l = null;
+        popup.j = null;
+        popup.o = null;
+        popup.m = null;
+        emojiPopup = popup;
+        MainApplication.initAds(this);
+        try {
+            TextView messagequot = findViewById(R.id.messagequot);
+            messagequot.setText("Start chats with user and make friend and your soulmate");
+        }catch (Exception e){
+            e.printStackTrace();
+        }
+        emojiopen.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                if (!emojiPopup.b()) {
+                    e_2 popup = emojiPopup;
+                    if (!popup.f.isShowing()) {
+                        // Bring up the keyboard first; the popup is shown once it has opened
+                        if (ph.l0(popup.b_4, popup.g) && popup.p == -1) {
+                            // The original IME options are saved only once (p == -1 means none
+                            // saved), so toggling several times does not overwrite them with the
+                            // modified value.
+                            popup.p = popup.g.getImeOptions();
+                        }
+                        popup.g.setFocusableInTouchMode(true);
+                        popup.g.requestFocus();
+                        popup.h = true;
+                        InputMethodManager imm = (InputMethodManager) popup.b_4.getSystemService(Context.INPUT_METHOD_SERVICE);
+                        if (ph.l0(popup.b_4, popup.g)) {
+                            EditText input = popup.g;
+                            // Adds the flag bit to the IME options, and restartInput makes the
+                            // input method pick up the change.
+                            input.setImeOptions(input.getImeOptions() | 0x10000000);
+                            if (imm != null) {
+                                imm.restartInput(popup.g);
+                            }
+                        }
+                        if (imm != null) {
+                            g_2 resultReceiver = popup.q;
+                            // The receiver is bound to this popup before the call so the callback
+                            // reaches it.
+                            resultReceiver.s = popup;
+                            imm.showSoftInput(popup.g, 0, resultReceiver);
+                        }
+                    } else {
+                        popup.a();
+                    }
+                } else {
+                    emojiPopup.a();
+                }
+            }
+        });
+        myEditText.setOnTouchListener(new View.OnTouchListener() {
+            @SuppressLint("ClickableViewAccessibility")
+            @Override
+            public boolean onTouch(View v, MotionEvent event) {
+                if (event.getAction() == MotionEvent.ACTION_DOWN) {
+                    // A touch on the text box while emoji is showing closes the popup and brings
+                    // the keyboard back. Returning true consumes the event so the field does not
+                    // also handle it.
+                    if (emojiPopup.b()) {
+                        emojiPopup.a();
+                        myEditText.requestFocus();
+                        myEditText.setFocusableInTouchMode(true);
+                        InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
+                        imm.showSoftInput(myEditText, InputMethodManager.SHOW_IMPLICIT);
+                        return true;
+                    }
+                }
+                return false;
+            }
+        });
+        back.setOnClickListener(new View.OnClickListener() {
+            public void onClick(View view) {
+               onBackPressed();
+            }
+        });
+        del.setOnClickListener(new View.OnClickListener() {
+            public void onClick(View view) {
+                new AlertDialog.Builder(DoMsgActivity.this,R.style.AlertDialog)
+                        .setTitle("Delete Your Chat")
+                        .setMessage("Do you Want to clear Chat with "+name+ " ?")
+                        .setPositiveButton("OK", new DialogInterface.OnClickListener() {
+                            public void onClick(DialogInterface dialog, int which) {
+                                // continue with delete
+                                SQLiteOpenHelper helper = new MessageDbHelper(getApplicationContext());
+                                SQLiteDatabase db = helper.getWritableDatabase();
+                                // Only the messages are removed; the contact stays in users and
+                                // the table stays, so the chat can go on.
+                                db.delete(userTable(uuid), null, null);
+                                db.close();
+                                helper.close();
+                                refreshChat();
+                            }
+                        })
+                        .setNegativeButton("Cancel", new DialogInterface.OnClickListener() {
+                            public void onClick(DialogInterface dialog, int which) {
+                                // do nothing
+                            }
+                        })
+                        .show();
+
+            }
+        });
+        report.setOnClickListener(new View.OnClickListener() {
+            public void onClick(View view) {
+                reportDialog = new ReportUserDialog.Builder(DoMsgActivity.this);
+                ReportUserDialog.Builder builder = reportDialog;
+                builder.cancelable = true;
+                builder.listener = new ReportListener() {
+                    public void onReport(int i) {
+                        final int reportType = i;
+                        try {
+                            // The endpoint is read from shared preferences under a key supplied by
+                            // CipherClient, with CipherClient's default when nothing is stored. It
+                            // is decoded and then a fixed path is appended. Any failure here is
+                            // caught below, and then nothing is deleted and the screen stays open.
+                            String apiurl = new String(StringCodec.decode(getSharedPreferences(getPackageName(), 0).getString(CipherClient.livetalk(), CipherClient.ip())) + CipherClient.ru2());
+                            b.c.c.w.h_2 postRequest = new b.c.c.w.h_2(0, apiurl,
+                                    null,
+                                    new Response.Listener() {
+                                        public void onResponse(Object response) {
+                                            Toast.makeText(MainApplication.appContext, "User Reported & Deleted Successfully", 0).show();
+                                        }
+                                    }, new Response.ErrorListener() {
+                                public void onErrorResponse(VolleyError volleyError) {
+                                }
+                            }) {
+                                @Override
+                                public Map<String, String> e() throws AuthFailureError {
+                                    Map<String, String> hashMap = new HashMap();
+                                    hashMap.put("uuid", uuid);
+                                    // The report listener passes 4, 5 or 6. Any other value falls
+                                    // back to the same type as 4, so the request always carries a
+                                    // type.
+                                    switch (reportType) {
+                                        case 4:
+                                            hashMap.put("type", "Chat_Inappropriate");
+                                            break;
+                                        case 5:
+                                            hashMap.put("type", "Chat_Sexual_Content");
+                                            break;
+                                        case 6:
+                                            hashMap.put("type", "Chat_HarrasNRepulsive");
+                                            break;
+                                        default:
+                                            hashMap.put("type", "Chat_Inappropriate");
+                                            break;
+
+                                    }
+                                    return hashMap;
+                                }
+                            };
+                            t.q0(DoMsgActivity.this).a(postRequest);
+                            SQLiteOpenHelper helper = new MessageDbHelper(DoMsgActivity.this);
+                            SQLiteDatabase db = helper.getWritableDatabase();
+                            // Removes the contact's row from the users list. Together with the
+                            // DROP below, this takes away all local traces of the contact; the
+                            // report request goes out first and is not waited on.
+                            db.delete("users", "fuuid = ?", new String[]{uuid});
+                            db.close();
+                            helper.close();
+                            String table = userTable(uuid);
+                            SQLiteOpenHelper tableHelper = new MessageDbHelper(DoMsgActivity.this);
+                            SQLiteDatabase tableDb = tableHelper.getWritableDatabase();
+                            // The table name is spliced straight into the SQL here, so it has to
+                            // come from userTable and not from the raw uuid. The contact row is
+                            // deleted first and the message table dropped second, each through its
+                            // own helper.
+                            tableDb.execSQL("DROP TABLE IF EXISTS " + table);
+                            tableDb.close();
+                            tableHelper.close();
+                            // Closes the screen after reporting, because the chat table it reads
+                            // from no longer exists.
+                            finish();
+
+
+                        } catch (Exception e) {
+                            e.printStackTrace();
+                        }
+                    }
+                };
+                ReportUserDialog.Builder shown = reportDialog;
+                // ReportUserDialog.dialog is static, so only the last dialog opened is tracked.
+                // onDestroy dismisses it only if this activity has opened one.
+                ReportUserDialog.dialog = new Dialog(shown.context);
+                ReportUserDialog.dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+                ReportUserDialog.dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+                ReportUserDialog.dialog.setCancelable(shown.cancelable);
+                ReportUserDialog.dialog.setContentView(R.layout.reportuserformsg);
+                RelativeLayout issueOne = (RelativeLayout) ReportUserDialog.dialog.findViewById(R.id.report_issue_0);
+                RelativeLayout issueTwo = (RelativeLayout) ReportUserDialog.dialog.findViewById(R.id.report_issue_1);
+                RelativeLayout issueThree = (RelativeLayout) ReportUserDialog.dialog.findViewById(R.id.report_issue_2);
+                // The issue rows get listeners only when there is a report callback; otherwise
+                // tapping them does nothing.
+                if (shown.listener != null) {
+                    issueOne.setOnClickListener(new ReportIssueOneListener(shown));
+                    issueTwo.setOnClickListener(new ReportIssueTwoListener(shown));
+                    issueThree.setOnClickListener(new ReportIssueThreeListener(shown));
+                }
+                ReportUserDialog.dialog.show();
+                new ReportUserDialog(shown, null);
+            }
+        });
+
+        int resource;
+        // Only "1" selects the male avatar; null, empty or any other value shows the female one.
+        if (!TextUtils.isEmpty(gndr) && gndr.equalsIgnoreCase("1")){
+            resource=R.drawable.opponent_male_layerlist;
+        }else {
+            resource=R.drawable.opponent_female_layerlist;
+        }
+
+        unblock.setImageResource(resource);
+        username.setText(name);
+        sendtext.setOnClickListener(new View.OnClickListener() {
+            public void onClick(View view) {
+                String message = myEditText.getText().toString().trim();
+                if (TextUtils.isEmpty(message)) {
+                    Toast.makeText(DoMsgActivity.this, "Please enter message!", 0).show();
+                } else if (!MainApplication.isValidMessage(message)) {
+                    Toast.makeText(DoMsgActivity.this, "This Message can't be sent, It Contains invalid text", 0).show();
+                    // Clears text that was rejected so the same content is not sent again; the
+                    // empty-message case keeps its (empty) text.
+                    myEditText.setText("");
+                }  else if (!t.g0(DoMsgActivity.this)) {
+                    return;
+                }
+                else if (ChatService_End.mqttClient != null && ChatService_End.mqttClient.isConnected()) {
+                    String table = userTable(uuid);
+                    SQLiteOpenHelper helper = new MessageDbHelper(DoMsgActivity.this);
+                    SQLiteDatabase db = helper.getWritableDatabase();
+                    String time = "" + System.currentTimeMillis();
+                    ContentValues values = new ContentValues();
+                    // A type of "1" marks a message as sent by this user. ChatAdapter relies on
+                    // that value to pick the sent layout.
+                    values.put("type", "1");
+                    values.put("message", message);
+                    values.put("time", time);
+                    // Outgoing messages are stored already read, so they never count as unread.
+                    values.put("isread", 1);
+                    db.insert(table, null, values);
+                    db.close();
+                    helper.close();
+                    SQLiteOpenHelper usersHelper = new MessageDbHelper(getApplicationContext());
+                    SQLiteDatabase usersDb = usersHelper.getWritableDatabase();
+                    ContentValues userValues = new ContentValues();
+                    userValues.put("message", message);
+                    userValues.put("time", time);
+                    // Updates the contact's last-message preview using the same time string as the
+                    // stored row, so the list and the chat agree on ordering. If no users row has
+                    // this fuuid, nothing changes.
+                    usersDb.update("users", userValues, "fuuid = ?", new String[]{uuid});
+                    usersDb.close();
+                    usersHelper.close();
+                    myEditText.setText("");
+                    // The send happens after the local write, so the message appears locally even
+                    // if jsonSend throws; that exception is only logged.
+                    sendmessagetoserver(message);
+                    refreshChat();
+                } else {
+                    Toast.makeText(DoMsgActivity.this, "You are not connected to our server. Try again.", 0).show();
+                    try {
+                        ChatSession.chatService.reconnect(true);
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                    }
+                }
+            }
+        });
+        chatRefreshReceiver = new ChatRefreshReceiver();
+        // Registered here and unregistered in onDestroy; the two calls must stay paired or the
+        // receiver leaks or unregistering throws.
+        registerReceiver(chatRefreshReceiver, new IntentFilter("CONNECTION_CHAT_REFRESH"));
+        this.refreshChat();
+
+        // Opening the chat marks all of this contact's messages as read.
+        markMessagesRead();
+        if(!TextUtils.isEmpty(ctr)){
+            // Looks up the country code without regard to case. With no match the default flag and
+            // name stay; with duplicate codes, the last match wins.
+            for (b.n.a.a country : b.n.a.a.a()) {
+                if (ctr.equalsIgnoreCase(country.a)) {
+                    prctr.setImageResource(country.d);
+                    tvctr.setText(country.b_4);
+                }
+            }
+        }
+    }
+    public void refreshChat() {
+        List<ChatMessage> messages;
+        try {
+            ChatMessageStore chatMessageStore = new ChatMessageStore(this, this.uuid);
+            // The store is built per uuid and closed after the read. A failure leaves the adapter
+            // and the empty-state views as they were.
+            messages = chatMessageStore.getMessages();
+            // The adapter is created once; later refreshes swap its list and notify it, so the
+            // ListView keeps its adapter.
+            if (this.adapter == null) {
+                this.adapter = new ChatAdapter(this, messages);
+                this.chatListview.setAdapter(this.adapter);
+            } else {
+                this.adapter.messages = messages;
+                this.adapter.notifyDataSetChanged();
+            }
+            chatMessageStore.close();
+            // The scroll is posted so it runs after the list has laid out the new rows.
+            this.chatListview.post(new ScrollToBottomRunnable(this));
+        } catch (Exception e) {
+            e.printStackTrace();
+            return;
+        }
+        try {
+            // With no messages, the placeholder replaces the list.
+            if (messages.size() == 0) {
+                this.whenchatempty.setVisibility(View.VISIBLE);
+                this.chatListview.setVisibility(View.GONE);
+            } else {
+                this.whenchatempty.setVisibility(View.GONE);
+                this.chatListview.setVisibility(View.VISIBLE);
+            }
+        } catch (Exception e2) {
+            e2.printStackTrace();
+        }
+    }
+    private static String userTable(String id) {
+        // Builds the per-contact table name as a quoted SQL identifier: "user" plus the id, with
+        // every embedded double quote doubled. For example, id ab"c gives "userab""c". This keeps
+        // an odd uuid from ending the identifier early in the DROP TABLE string built by
+        // concatenation. A null uuid yields "usernull".
+        return "\"" + ("user" + id).replace("\"", "\"\"") + "\"";
+    }
+    public void markMessagesRead() { //This method is used to mark messages read.
+        String table = userTable(this.uuid);
+        SQLiteOpenHelper helper = new MessageDbHelper(getApplicationContext());
+        SQLiteDatabase db = helper.getWritableDatabase();
+        ContentValues values = new ContentValues();
+        values.put("isread", "1");
+        // Rows already set to "1" are left alone, so only unread rows are written.
+        db.update(table, values, "isread != ?", new String[]{"1"});
+        db.close();
+        helper.close();
+    }
+    public class ChatAdapter extends BaseAdapter {
+        public Context context;
+        public List<ChatMessage> messages = new ArrayList();
+
+        public ChatAdapter(Context context, List<ChatMessage> list) {
+            this.context = context;
+            this.messages = list;
+        }
+
+        public int getCount() {
+            return this.messages.size();
+        }
+
+        public Object getItem(int i) {
+            return this.messages.get(i);
+        }
+
+        public long getItemId(int i) {
+            // The position serves as the id, so ids are not stable across refreshes.
+            return (long) i;
+        }
+
+        @SuppressLint("SetTextI18n")
+        public View getView(int i, View view, ViewGroup viewGroup) {
+            ViewHolder viewHolder;
+            if (view == null) {
+                viewHolder = new ViewHolder();
+                // Inflated with no parent, so the LayoutParams come from the ListView.
+                view = LayoutInflater.from(this.context).inflate(R.layout.chat_view, null);
+                viewHolder.sentLayout = (LinearLayout) view.findViewById(R.id.sentLayout);
+                viewHolder.receivedLayout = (LinearLayout) view.findViewById(R.id.receivedLayout);
+                viewHolder.sentMessage = (TextView) view.findViewById(R.id.message_body);
+                viewHolder.sentTime = (TextView) view.findViewById(R.id.time1);
+                viewHolder.receivedMessage = (TextView) view.findViewById(R.id.message_their);
+                viewHolder.receivedTime = (TextView) view.findViewById(R.id.time2);
+                view.setTag(viewHolder);
+            } else {
+                viewHolder = (ViewHolder) view.getTag();
+            }
+            ChatMessage chatMessage = this.messages.get(i);
+            // Type "1" means sent. Every other value, including the ones for received messages,
+            // uses the received layout. A null type throws.
+            if (chatMessage.type.equalsIgnoreCase("1")) {
+                viewHolder.sentLayout.setVisibility(View.VISIBLE);
+                viewHolder.receivedLayout.setVisibility(View.GONE);
+                viewHolder.sentMessage.setText(chatMessage.message);
+                viewHolder.sentTime.setText(t.W(chatMessage.time));
+            } else {
+                viewHolder.sentLayout.setVisibility(View.GONE);
+                viewHolder.receivedLayout.setVisibility(View.VISIBLE);
+                viewHolder.receivedMessage.setText(chatMessage.message);
+                viewHolder.receivedTime.setText(t.W(chatMessage.time));
+            }
+            return view;
+        }
+    }
+
+    public class ViewHolder {
+        public TextView receivedMessage;
+        public TextView receivedTime;
+        public LinearLayout receivedLayout;
+        public TextView sentMessage;
+        public TextView sentTime;
+        public LinearLayout sentLayout;
+
+        public ViewHolder() {
+        }
+    }
+    public class ChatRefreshReceiver extends BroadcastReceiver {
+        public ChatRefreshReceiver() {
+        }
+
+        public void onReceive(Context context, Intent intent) {
+            if (intent.getAction().equals("CONNECTION_CHAT_REFRESH")) {
+                Bundle extras = intent.getExtras();
+                if (extras != null && extras.containsKey("uuid")) {
+                    String string = extras.getString("uuid");
+                    String string2 = extras.getString("ms");
+                    // Reacts only to broadcasts for the contact on screen; events for other
+                    // contacts are ignored. If the extras hold no uuid string, calling
+                    // equalsIgnoreCase on null throws.
+                    if (string.equalsIgnoreCase(DoMsgActivity.this.uuid)) {
+                        DoMsgActivity.this.refreshChat();
+                        // A message arriving while this chat is open is marked read right away.
+                        DoMsgActivity.this.markMessagesRead();
+                    }
+                }
+            }
+        }
+    }
+    /**
+     * Payload: "c" is "ch", "ms" is the text, and "uuid" is this user's own session id. It is sent
+     * to the contact's uuid, and failures are only logged.
+     */
+    private void sendmessagetoserver(String str) {
+        k.a.c_2 jsonObject = new k.a.c_2();
+        try {
+            jsonObject.put("c", "ch");
+            jsonObject.put("ms", str);
+            jsonObject.put("uuid", ChatSession.uuid);
+            ChatService_End.jsonSend(this.uuid, jsonObject.toString(), 1, false);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    public ReportUserDialog.Builder reportDialog;
+    public e_2 emojiPopup;
+
+    @Override
+    public void onDestroy() {
+        if (this.reportDialog != null) {
+            // Dismisses the shared report dialog so it does not outlive the activity's window.
+            Dialog dialog = ReportUserDialog.dialog;
+            if (dialog != null) {
+                dialog.dismiss();
+            }
+        }
+        super.onDestroy();
+        unregisterReceiver(this.chatRefreshReceiver);
+        // Removes any pending ad hide callback and frees the ad manager. This is also done in
+        // onPause, so both steps have to tolerate running twice.
+        if (MainApplication.handler != null && MainApplication.hideRunnable != null) MainApplication.handler.removeCallbacks(MainApplication.hideRunnable);
+        if (MainApplication.adManager != null) {
+            MainApplication.adManager.release();
+        }
+    }
+
+    @Override
+    public void onBackPressed() {
+        // Leaving goes through the interstitial; the activity finishes only when the callback
+        // fires, so finish depends on showInterstitial calling onAction.
+        MainApplication.showInterstitial(new ActionCallback() {
+            @Override
+            public void onAction() {
+                finish();
+            }
+        }, DoMsgActivity.this);
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        IronSource.onResume(this);
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+        IronSource.onPause(this);
+        if (MainApplication.handler != null && MainApplication.hideRunnable != null) MainApplication.handler.removeCallbacks(MainApplication.hideRunnable);
+        if (MainApplication.adManager != null) {
+            MainApplication.adManager.release();
+        }
+    }
+}

@@ -1,0 +1,41 @@
+package com.ironsource.sdk.h;
+
+import com.ironsource.sdk.g.e_2;
+
+public final class b_2$1 implements com.ironsource.sdk.k.c_2 {
+    public com.ironsource.sdk.k.c_2 s;
+	public b_2 t;
+
+	public b_2$1(b_2 t, com.ironsource.sdk.k.c_2 s) {
+        this.t = t;
+        this.s = s;
+	}
+
+    @Override
+    public final void a(final c_2 file) {
+        // The wrapped listener is notified before time-stamping, so a failure in the cache update
+        // never suppresses the callback.
+        this.s.a(file);
+        // time stamp the cache...
+        try {
+            k.a.c_2 timeEntry = new k.a.c_2() {
+				{put("lastReferencedTime", System.currentTimeMillis());}
+			};
+            d_2 store = this.t.d;
+            String key = file.getName();
+            // Read-modify-write of the stored map is done under the store's lock so concurrent
+            // completions can't overwrite each other's entries.
+            synchronized (store) {
+                k.a.c_2 entry = store.a();
+                entry.put(key, timeEntry);
+
+                store.b(entry);
+            }
+        } catch (Exception e) { e.printStackTrace(); }
+    }
+
+    @Override
+	public final void a(c_2 file, e_2 error) {
+        this.s.a(file, error);
+    }
+}
