@@ -33,8 +33,8 @@ public class ChatReconnectListener implements IMqttActionListener {
             service.cancelRetryAlarm();
             // Resets the shared attempt counter so the next failure sequence starts from zero.
             ChatService_End.connectAttempts = 0;
-            new MqttMessage().c(1);
-            ChatService_End.mqttClient.i(ChatService_End.uniqueId, 1);
+            new MqttMessage().setQos(1);
+            ChatService_End.mqttClient.subscribe(ChatService_End.uniqueId, 1);
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -12,9 +12,12 @@ import android.widget.Toast;
 
 import com.bt.calladvice.girlvcadvice.random.call.chatmsgdata.ChatService_End;
 
-import e.y.t;
+import com.vanniktech.emoji.EmojiManager;
+import com.vanniktech.emoji.google.GoogleEmojiProvider;
 
-public class ChatSession extends e.s.b_2 {
+import support.util.AppUtils;
+
+public class ChatSession extends androidx.multidex.MultiDexApplication {
     public static ChatSession instance;
     public static String uniqueId = null;
     public static String userName;
@@ -25,8 +28,8 @@ public class ChatSession extends e.s.b_2 {
         // From API 31 on this method starts nothing.
         if (Build.VERSION.SDK_INT < 31) {
             try {
-                // The start is skipped only when a client exists and its d() returns true.
-                if (ChatService_End.mqttClient == null || !ChatService_End.mqttClient.d()) {
+                // The start is skipped only when a client exists and is connected.
+                if (ChatService_End.mqttClient == null || !ChatService_End.mqttClient.isConnected()) {
                     Intent chatIntent = new Intent(this, ChatService_End.class);
                     chatIntent.putExtra("online", online);
                     startService(chatIntent);
@@ -37,6 +40,11 @@ public class ChatSession extends e.s.b_2 {
         }
     }
 
+    /** A publish found the chat offline: the service is started again to reconnect. */
+    public void setOffline(boolean offline) {
+        startChatService(!offline);
+    }
+
     @Override
     public void onCreate() {
         super.onCreate();
@@ -45,7 +53,7 @@ public class ChatSession extends e.s.b_2 {
         instance = this;
 
         try {
-            b.m.a.c_2.a(new b.m.a.z.b_2());
+            EmojiManager.install(new GoogleEmojiProvider());
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -64,10 +72,10 @@ public class ChatSession extends e.s.b_2 {
             editor.commit();
         }
 
-        userName = t.X(getApplicationContext(), "nm", "");
+        userName = AppUtils.X(getApplicationContext(), "nm", "");
         // Gender defaults to "1" when nothing is stored.
-        userGender = t.X(getApplicationContext(), "gndr", "1");
-        userCountry = t.X(getApplicationContext(), "ctr", "");
+        userGender = AppUtils.X(getApplicationContext(), "gndr", "1");
+        userCountry = AppUtils.X(getApplicationContext(), "ctr", "");
 
         Context context1 = getApplicationContext();
         ConnectivityManager connectivityManager =

@@ -3,12 +3,12 @@ package chat.data;
 import android.app.AlertDialog;
 import android.view.View;
 
-import b.c.c.q;
+import com.android.volley.Response;
 
 import com.bt.calladvice.girlvcadvice.random.call.R;
 import com.bt.calladvice.girlvcadvice.random.call.chatmsgdata.MsgSearchActivity;
 
-public class ConnectResponseListener implements q.b_2<k.a.c_2> {
+public class ConnectResponseListener implements Response.Listener<org.json.JSONObject> {
     public final MsgSearchActivity activity;
 
     public ConnectResponseListener(MsgSearchActivity activity) {
@@ -16,17 +16,17 @@ public class ConnectResponseListener implements q.b_2<k.a.c_2> {
     }
 
     @Override
-    public void a(k.a.c_2 result) {
+    public void onResponse(org.json.JSONObject result) {
         try {
-            k.a.a data = result.getJSONArray("data");
+            org.json.JSONArray data = result.getJSONArray("data");
             // An empty "data" array means nobody is available yet: show the status text and mark
             // the search as pending.
-            if (data.i() == 0) {
+            if (data.length() == 0) {
                 activity.statusText.setVisibility(View.VISIBLE);
-                activity.pendingRequest = true;
+                activity.isRequestPending = true;
             } else {
                 // Only the first entry is used; any others are ignored.
-                k.a.c_2 obj = data.e(0);
+                org.json.JSONObject obj = data.getJSONObject(0);
                 String tempUUID = obj.getString("uuid");
                 // Compared case-insensitively against this device's id, so a match differing only
                 // in case still counts as this device.

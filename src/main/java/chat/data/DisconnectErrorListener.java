@@ -1,11 +1,11 @@
 package chat.data;
 
-import b.c.c.q;
-import b.c.c.u;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 
 import com.bt.calladvice.girlvcadvice.random.call.chatmsgdata.MsgSearchActivity;
 
-public class DisconnectErrorListener implements q.a {
+public class DisconnectErrorListener implements Response.ErrorListener {
     public final MsgSearchActivity activity;
 
     public DisconnectErrorListener(MsgSearchActivity activity) {
@@ -13,6 +13,6 @@ public class DisconnectErrorListener implements q.a {
     }
 
     @Override
-    public void a(u error) {
+    public void onErrorResponse(VolleyError error) {
     }
 }

@@ -1,22 +1,24 @@
 package chat.data;
 
-import b.c.c.q;
+import com.android.volley.AuthFailureError;
+import com.android.volley.Response;
+import com.android.volley.toolbox.JsonObjectRequest;
 
 import com.bt.calladvice.girlvcadvice.random.call.chatmsgdata.MsgSearchActivity;
 
 import java.util.HashMap;
 import java.util.Map;
 
-public class DisconnectRequest extends b.c.c.w.h_2 {
+public class DisconnectRequest extends JsonObjectRequest {
     public final MsgSearchActivity activity;
 
-    public DisconnectRequest(MsgSearchActivity activity, int method, String url, k.a.c_2 jsonRequest, q.b_2<k.a.c_2> listener, q.a errorListener) {
+    public DisconnectRequest(MsgSearchActivity activity, int method, String url, org.json.JSONObject jsonRequest, Response.Listener<org.json.JSONObject> listener, Response.ErrorListener errorListener) {
         super(method, url, null, listener, errorListener);
         this.activity = activity;
     }
 
     @Override
-    public Map<String, String> e() throws b.c.c.a {
+    public Map<String, String> getParams() throws AuthFailureError {
         HashMap<String, String> params = new HashMap<>();
         params.put("uuid", ChatSession.uniqueId);
         return params;

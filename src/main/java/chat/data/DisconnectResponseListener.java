@@ -1,10 +1,10 @@
 package chat.data;
 
-import b.c.c.q;
+import com.android.volley.Response;
 
 import com.bt.calladvice.girlvcadvice.random.call.chatmsgdata.MsgSearchActivity;
 
-public class DisconnectResponseListener implements q.b_2<k.a.c_2> {
+public class DisconnectResponseListener implements Response.Listener<org.json.JSONObject> {
     public final MsgSearchActivity activity;
 
     public DisconnectResponseListener(MsgSearchActivity activity) {
@@ -12,6 +12,6 @@ public class DisconnectResponseListener implements q.b_2<k.a.c_2> {
     }
 
     @Override
-    public void a(k.a.c_2 result) {
+    public void onResponse(org.json.JSONObject result) {
     }
 }

@@ -15,7 +15,7 @@ public class MsgSearchCloseListener implements DialogInterface.OnClickListener {
     public void onClick(DialogInterface dlgAlert, int which) {
         // Clear the pending flag before finishing so the closing activity is not left waiting on a
         // search.
-        activity.pendingRequest = false;
+        activity.isRequestPending = false;
         activity.finish();
     }
 }

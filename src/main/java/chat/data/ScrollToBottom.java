@@ -13,7 +13,7 @@ public class ScrollToBottom implements Runnable {
 
     @Override
     public void run() {
-        ListView listView = activity.messageListView;
+        ListView listView = activity.chatListview;
         // Jump to the last row; on an empty list the index passed is -1.
         listView.setSelection(listView.getCount() - 1);
     }

@@ -4,5 +4,5 @@ public interface GridCallback {
     /**
      * Single abstract method, so a lambda can implement this interface.
      */
-    void onGridReady(Grid grid);
+    void onClick(MessageDialog dialog);
 }

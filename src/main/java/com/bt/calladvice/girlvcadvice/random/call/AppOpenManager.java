@@ -124,14 +124,14 @@ loadCallback);
                         // An absent or false preference sends the user to the terms screen; true
                         // sends them to the start screen. The splash is finished in both cases so
                         // back navigation does not return to it.
-                        if (!SplashActivity.H.getSharedPreferences(SplashActivity.H.getPackageName(),Context.MODE_PRIVATE).getBoolean(CipherClient.tcondpar(),
+                        if (!SplashActivity.currentActivity.getSharedPreferences(SplashActivity.currentActivity.getPackageName(),Context.MODE_PRIVATE).getBoolean(CipherClient.tcondpar(),
                                 false)){
-                            SplashActivity.H.startActivity(new Intent(SplashActivity.H, TermsandCondiActivity.class));
-                            SplashActivity.H.finish();
+                            SplashActivity.currentActivity.startActivity(new Intent(SplashActivity.currentActivity, TermsandCondiActivity.class));
+                            SplashActivity.currentActivity.finish();
 
                         }else {
-                            SplashActivity.H.startActivity(new Intent(SplashActivity.H, StartActivity.class));
-                            SplashActivity.H.finish();
+                            SplashActivity.currentActivity.startActivity(new Intent(SplashActivity.currentActivity, StartActivity.class));
+                            SplashActivity.currentActivity.finish();
                         }
                         // Requests a replacement right after dismissal so the next foreground
                         // entry may find an ad ready.
@@ -177,15 +177,15 @@ loadCallback);
 
 
                                 if
-                                (!SplashActivity.H.getSharedPreferences(SplashActivity.H.getPackageName(),Context.MODE_PRIVATE).getBoolean(CipherClient.tcondpar()
+                                (!SplashActivity.currentActivity.getSharedPreferences(SplashActivity.currentActivity.getPackageName(),Context.MODE_PRIVATE).getBoolean(CipherClient.tcondpar()
                                         ,
                                                 false)){
-                                    SplashActivity.H.startActivity(new Intent(SplashActivity.H, TermsandCondiActivity.class));
-                                    SplashActivity.H.finish();
+                                    SplashActivity.currentActivity.startActivity(new Intent(SplashActivity.currentActivity, TermsandCondiActivity.class));
+                                    SplashActivity.currentActivity.finish();
 
                                 }else {
-                                    SplashActivity.H.startActivity(new Intent(SplashActivity.H, StartActivity.class));
-                                    SplashActivity.H.finish();
+                                    SplashActivity.currentActivity.startActivity(new Intent(SplashActivity.currentActivity, StartActivity.class));
+                                    SplashActivity.currentActivity.finish();
                                 }
                             } else if (!isAdShowing && isAdAvailable()) {
                                 handler.removeCallbacks(this);
@@ -195,14 +195,14 @@ loadCallback);
                                         // Set the reference to null so isAdAvailable() returns false.
                                         AppOpenManager.this.appOpenAd = null;
                                         isAdShowing = false;
-                                        if (!SplashActivity.H.getSharedPreferences(SplashActivity.H.getPackageName(),Context.MODE_PRIVATE).getBoolean(CipherClient.tcondpar(),
+                                        if (!SplashActivity.currentActivity.getSharedPreferences(SplashActivity.currentActivity.getPackageName(),Context.MODE_PRIVATE).getBoolean(CipherClient.tcondpar(),
                                                 false)){
-                                            SplashActivity.H.startActivity(new Intent(SplashActivity.H, TermsandCondiActivity.class));
-                                            SplashActivity.H.finish();
+                                            SplashActivity.currentActivity.startActivity(new Intent(SplashActivity.currentActivity, TermsandCondiActivity.class));
+                                            SplashActivity.currentActivity.finish();
 
                                         }else {
-                                            SplashActivity.H.startActivity(new Intent(SplashActivity.H, StartActivity.class));
-                                            SplashActivity.H.finish();
+                                            SplashActivity.currentActivity.startActivity(new Intent(SplashActivity.currentActivity, StartActivity.class));
+                                            SplashActivity.currentActivity.finish();
                                         }
                                         loadAd();
                                     }
@@ -312,15 +312,15 @@ this.currentActivity = null;
                                     > 4000L) {
                                 handler.removeCallbacks(this);
                                 if
-                                (!SplashActivity.H.getSharedPreferences(SplashActivity.H.getPackageName(),Context.MODE_PRIVATE).getBoolean(CipherClient.tcondpar()
+                                (!SplashActivity.currentActivity.getSharedPreferences(SplashActivity.currentActivity.getPackageName(),Context.MODE_PRIVATE).getBoolean(CipherClient.tcondpar()
                                         ,
                                                 false)){
-                                    SplashActivity.H.startActivity(new Intent(SplashActivity.H, TermsandCondiActivity.class));
-                                    SplashActivity.H.finish();
+                                    SplashActivity.currentActivity.startActivity(new Intent(SplashActivity.currentActivity, TermsandCondiActivity.class));
+                                    SplashActivity.currentActivity.finish();
 
                                 }else {
-                                    SplashActivity.H.startActivity(new Intent(SplashActivity.H, StartActivity.class));
-                                    SplashActivity.H.finish();
+                                    SplashActivity.currentActivity.startActivity(new Intent(SplashActivity.currentActivity, StartActivity.class));
+                                    SplashActivity.currentActivity.finish();
                                 }
                             } else if (!isAdShowing && isAdAvailable()) {
                                 handler.removeCallbacks(this);
@@ -331,14 +331,14 @@ this.currentActivity = null;
                                         AppOpenManager.this.appOpenAd = null;
                                         isAdShowing = false;
 
-                                        if (!SplashActivity.H.getSharedPreferences(SplashActivity.H.getPackageName(),Context.MODE_PRIVATE).getBoolean(CipherClient.tcondpar(),
+                                        if (!SplashActivity.currentActivity.getSharedPreferences(SplashActivity.currentActivity.getPackageName(),Context.MODE_PRIVATE).getBoolean(CipherClient.tcondpar(),
                                                 false)){
-                                            SplashActivity.H.startActivity(new Intent(SplashActivity.H, TermsandCondiActivity.class));
-                                            SplashActivity.H.finish();
+                                            SplashActivity.currentActivity.startActivity(new Intent(SplashActivity.currentActivity, TermsandCondiActivity.class));
+                                            SplashActivity.currentActivity.finish();
 
                                         }else {
-                                            SplashActivity.H.startActivity(new Intent(SplashActivity.H, StartActivity.class));
-                                            SplashActivity.H.finish();
+                                            SplashActivity.currentActivity.startActivity(new Intent(SplashActivity.currentActivity, StartActivity.class));
+                                            SplashActivity.currentActivity.finish();
                                         }
                                         loadAd();
                                     }

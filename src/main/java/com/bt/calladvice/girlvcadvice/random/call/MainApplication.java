@@ -3,6 +3,7 @@ package com.bt.calladvice.girlvcadvice.random.call;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Application;
+import android.content.Context;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Build;
@@ -16,6 +17,8 @@ import app.core.ads.common.shared.main.dialogs.AdDialogs.AdLifecycleManager;
 
 import app.ui.callbacks.GridCallback;
 import app.ui.callbacks.MessageDialog;
+
+import com.bt.calladvice.girlvcadvice.random.call.utils.AppPreferences;
 
 import com.anythink.core.api.ATAdInfo;
 import com.anythink.core.api.ATSDK;
@@ -65,6 +68,23 @@ public class MainApplication extends ChatSession {
     public static InterstitialAdLoadCallback adMobLoadCallback;
     public static boolean isAdLoading = false;
     public static boolean isFirstLoadDone=false;
+    public static AppPreferences appPreferences;
+    public static Context appContext;
+    /** Set once the splash's config request has answered; configCallback hears of it. */
+    public static boolean configLoaded = false;
+    public static ConfigCallback configCallback = () -> { };
+    /** Set once the user has accepted the chat rules in this run. */
+    public static boolean termsAccepted = false;
+
+    public interface ConfigCallback {
+        void onConfigReady();
+    }
+
+    /** A name can be shown when it is not blank and holds no blocked word. */
+    public static boolean isValidName(String name) {
+        return name != null && !name.trim().isEmpty() && isTextAllowed(name);
+    }
+
     // Returns false when the text contains any of the stored blocked words.
     public static boolean isTextAllowed(String str) {
         Application instance = ChatSession.instance;
@@ -111,8 +131,7 @@ public class MainApplication extends ChatSession {
                 // The placement id comes from preferences under "WFAud_FULL" and falls back to the
                 // bundled resource string when that key is absent.
                 facebookInterstitial = new com.facebook.ads.InterstitialAd(activity, adConfig.preferences.getString("WFAud_FULL", adConfig.context.getResources().getString(R.string.fanintid)));
-                facebookInterstitial.loadAd();
-                facebookInterstitial.buildLoadAdConfig().withAdListener(new InterstitialAdListener() {
+                facebookInterstitial.loadAd(facebookInterstitial.buildLoadAdConfig().withAdListener(new InterstitialAdListener() {
                     @Override
                     public void onError(Ad ad, AdError adError) {
                         if (activity != null) {
@@ -146,7 +165,7 @@ public class MainApplication extends ChatSession {
                     public void onInterstitialDismissed(Ad ad) {
 
                     }
-                });
+                }).build());
 
                 break;
             case ironsource:
@@ -527,6 +546,8 @@ public class MainApplication extends ChatSession {
     public void onCreate() {
         super.onCreate();
 
+        appContext = this;
+        appPreferences = new AppPreferences(this);
         adConfig = new AdConfig(this);
         AudienceNetworkAds.initialize(this);
         MobileAds.initialize(this, new OnInitializationCompleteListener() {

@@ -19,15 +19,15 @@ import com.anythink.nativead.api.ATNativeEventExListener;
 import com.anythink.nativead.api.ATNativeNetworkListener;
 import com.anythink.nativead.api.NativeAd;
 import com.bt.calladvice.girlvcadvice.random.call.MainApplication;
+import com.bt.calladvice.girlvcadvice.random.call.NativeAds;
 import com.bt.calladvice.girlvcadvice.random.call.R;
 import com.facebook.ads.NativeAdLayout;
 import com.ironsource.mediationsdk.IronSource;
 
-import adkit.mediation.lib.core.common.base.ActionCallback;
-import adkit.mediation.lib.core.common.base.control.lifecycle.AdLifecycleManager;
+import app.core.ads.common.shared.main.ActionCallback;
+import app.core.ads.common.shared.main.dialogs.AdDialogs.AdLifecycleManager;
 import adkit.mediation.lib.core.common.base.nativead.NativeAdRenderConfig;
 import adkit.mediation.lib.core.common.base.nativead.type.AdMediationType;
-import e.y.t;
 
 /**
  * First screen of the age flow: the user must tap one of three age images before the next button
@@ -56,7 +56,7 @@ public class AgeGroupSelect extends AppCompatActivity {
         if(MainApplication.adConfig.isBackAdEnabled()){
             MainApplication.showInterstitial(new ActionCallback() {
                 @Override
-                public void onAction() {
+                public void onComplete() {
                     finish();
                 }
             }, AgeGroupSelect.this);
@@ -79,10 +79,10 @@ public class AgeGroupSelect extends AppCompatActivity {
         facebookAdLayout = findViewById(R.id.native_ad_container);
 
         // Must run before the mediation check below, which reads MainApplication.adConfig.
-        MainApplication.prepareAds(this);
+        MainApplication.loadInterstitial(this);
 
         // Only the TopOn path loads its own native ad here; every other mediation type hands both
-        // containers to t.n0.
+        // containers to NativeAds.n0.
         if(MainApplication.adConfig.getMediationType() == AdMediationType.MEDIATION_AT){
             NativeAdRenderConfig renderConfig = new NativeAdRenderConfig(this);
             // The listener is built before nativeAdView is assigned at 148, but it only reads the
@@ -91,7 +91,7 @@ public class AgeGroupSelect extends AppCompatActivity {
                 @Override
                 public void onNativeAdLoadFail(AdError adError) {
                     // TopOn failed, fall back to the other native ad source
-                    t.R(AgeGroupSelect.this, nativeAdContainer, facebookAdLayout, MainApplication.adConfig.getNativeFallback());
+                    NativeAds.R(AgeGroupSelect.this, nativeAdContainer, facebookAdLayout, MainApplication.adConfig.getNativeFallback());
                 }
 
                 @Override
@@ -176,7 +176,7 @@ public class AgeGroupSelect extends AppCompatActivity {
             nativeAdLoader.makeAdRequest();
         }else {
 
-            t.n0(this, nativeAdContainer, facebookAdLayout);
+            NativeAds.n0(this, nativeAdContainer, facebookAdLayout);
         }
 
         nextButton.setOnClickListener(new View.OnClickListener() {
@@ -187,7 +187,7 @@ public class AgeGroupSelect extends AppCompatActivity {
 
                     MainApplication.showInterstitial(new ActionCallback() {
                         @Override
-                        public void onAction() {
+                        public void onComplete() {
 
                             startActivity(new Intent(AgeGroupSelect.this, AgeSelectionActivity.class));
                         }
@@ -247,12 +247,12 @@ public class AgeGroupSelect extends AppCompatActivity {
         }
         // Pending callbacks on the shared MainApplication handler are removed so none runs once
         // this screen is gone.
-        if (MainApplication.adHandler != null && MainApplication.adRunnable != null) {
-            MainApplication.adHandler.removeCallbacks(MainApplication.adRunnable);
+        if (MainApplication.delayHandler != null && MainApplication.delayRunnable != null) {
+            MainApplication.delayHandler.removeCallbacks(MainApplication.delayRunnable);
         }
-        AdLifecycleManager ad = MainApplication.adManager;
+        AdLifecycleManager ad = MainApplication.loadingDialog;
         if (ad != null) {
-            ad.cancel();
+            ad.dismiss();
         }
     }
 
@@ -267,12 +267,12 @@ public class AgeGroupSelect extends AppCompatActivity {
         IronSource.onPause(this);
         // The same cleanup as onDestroy runs on every pause, so shared scheduled ad work stops
         // while the screen is hidden.
-        if (MainApplication.adHandler != null && MainApplication.adRunnable != null) {
-            MainApplication.adHandler.removeCallbacks(MainApplication.adRunnable);
+        if (MainApplication.delayHandler != null && MainApplication.delayRunnable != null) {
+            MainApplication.delayHandler.removeCallbacks(MainApplication.delayRunnable);
         }
-        AdLifecycleManager ad = MainApplication.adManager;
+        AdLifecycleManager ad = MainApplication.loadingDialog;
         if (ad != null) {
-            ad.cancel();
+            ad.dismiss();
         }
     }
 

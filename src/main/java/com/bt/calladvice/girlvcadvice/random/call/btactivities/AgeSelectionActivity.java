@@ -19,16 +19,16 @@ import com.anythink.nativead.api.ATNativeEventExListener;
 import com.anythink.nativead.api.ATNativeNetworkListener;
 import com.anythink.nativead.api.NativeAd;
 import com.bt.calladvice.girlvcadvice.random.call.MainApplication;
+import com.bt.calladvice.girlvcadvice.random.call.NativeAds;
 import com.bt.calladvice.girlvcadvice.random.call.R;
 import com.facebook.ads.NativeAdLayout;
 import com.ironsource.mediationsdk.IronSource;
 import com.shawnlin.numberpicker.NumberPicker;
 
-import adkit.mediation.lib.core.common.base.ActionCallback;
-import adkit.mediation.lib.core.common.base.control.lifecycle.AdLifecycleManager;
+import app.core.ads.common.shared.main.ActionCallback;
+import app.core.ads.common.shared.main.dialogs.AdDialogs.AdLifecycleManager;
 import adkit.mediation.lib.core.common.base.nativead.NativeAdRenderConfig;
 import adkit.mediation.lib.core.common.base.nativead.type.AdMediationType;
-import e.y.t;
 
 /**
  * Second step of the age flow: picks a number, stores it as "age" in preferences and moves on to
@@ -51,7 +51,7 @@ public class AgeSelectionActivity extends AppCompatActivity {
         if(MainApplication.adConfig.isBackAdEnabled()){
             MainApplication.showInterstitial(new ActionCallback() {
                 @Override
-                public void onAction() {
+                public void onComplete() {
                     finish();
                 }
             }, AgeSelectionActivity.this);
@@ -76,16 +76,16 @@ public class AgeSelectionActivity extends AppCompatActivity {
 
         numberPicker = (NumberPicker) findViewById(R.id.numpicker);
 
-        MainApplication.prepareAds(this);
+        MainApplication.loadInterstitial(this);
 
-        // Only the TopOn path loads its own native ad; other mediation types go through t.n0.
+        // Only the TopOn path loads its own native ad; other mediation types use NativeAds.n0.
         if(MainApplication.adConfig.getMediationType() == AdMediationType.MEDIATION_AT){
             NativeAdRenderConfig renderConfig = new NativeAdRenderConfig(this);
             nativeAdLoader = new ATNative(this, getResources().getString(R.string.topon_nat_key), new ATNativeNetworkListener() {
                 @Override
                 public void onNativeAdLoadFail(AdError adError) {
                     // TopOn failed, fall back to the other native ad source
-                    t.R(AgeSelectionActivity.this, nativeAdContainer, facebookAdLayout, MainApplication.adConfig.getNativeFallback());
+                    NativeAds.R(AgeSelectionActivity.this, nativeAdContainer, facebookAdLayout, MainApplication.adConfig.getNativeFallback());
                 }
 
                 @Override
@@ -166,7 +166,7 @@ public class AgeSelectionActivity extends AppCompatActivity {
             }
             nativeAdLoader.makeAdRequest();
         }else {
-            t.n0(this, nativeAdContainer, facebookAdLayout);
+            NativeAds.n0(this, nativeAdContainer, facebookAdLayout);
 
         }
 
@@ -177,7 +177,7 @@ public class AgeSelectionActivity extends AppCompatActivity {
             public void onClick(View view) {
                 MainApplication.showInterstitial(new ActionCallback() {
                     @Override
-                    public void onAction() {
+                    public void onComplete() {
                         // The age is saved only after the interstitial callback; leaving the
                         // screen before that saves nothing.
                         prefsEditor.putInt("age", numberPicker.getValue());
@@ -200,12 +200,12 @@ public class AgeSelectionActivity extends AppCompatActivity {
         if (nativeAd != null) {
             nativeAd.destory();
         }
-        if (MainApplication.adHandler != null && MainApplication.adRunnable != null) {
-            MainApplication.adHandler.removeCallbacks(MainApplication.adRunnable);
+        if (MainApplication.delayHandler != null && MainApplication.delayRunnable != null) {
+            MainApplication.delayHandler.removeCallbacks(MainApplication.delayRunnable);
         }
-        AdLifecycleManager ad = MainApplication.adManager;
+        AdLifecycleManager ad = MainApplication.loadingDialog;
         if (ad != null) {
-            ad.cancel();
+            ad.dismiss();
         }
     }
 
@@ -219,12 +219,12 @@ public class AgeSelectionActivity extends AppCompatActivity {
         IronSource.onPause(this);
         // Removing shared handler callbacks and cancelling the ad manager on pause stops scheduled
         // ad work while the screen is hidden.
-        if (MainApplication.adHandler != null && MainApplication.adRunnable != null) {
-            MainApplication.adHandler.removeCallbacks(MainApplication.adRunnable);
+        if (MainApplication.delayHandler != null && MainApplication.delayRunnable != null) {
+            MainApplication.delayHandler.removeCallbacks(MainApplication.delayRunnable);
         }
-        AdLifecycleManager ad = MainApplication.adManager;
+        AdLifecycleManager ad = MainApplication.loadingDialog;
         if (ad != null) {
-            ad.cancel();
+            ad.dismiss();
         }
     }
 

@@ -18,16 +18,16 @@ import com.anythink.nativead.api.ATNativeEventExListener;
 import com.anythink.nativead.api.ATNativeNetworkListener;
 import com.anythink.nativead.api.NativeAd;
 import com.bt.calladvice.girlvcadvice.random.call.MainApplication;
+import com.bt.calladvice.girlvcadvice.random.call.NativeAds;
 import com.bt.calladvice.girlvcadvice.random.call.R;
 import com.bt.calladvice.girlvcadvice.random.call.btvc_advices.StartGuideActivity;
 import com.facebook.ads.NativeAdLayout;
 import com.ironsource.mediationsdk.IronSource;
 
-import adkit.mediation.lib.core.common.base.ActionCallback;
-import adkit.mediation.lib.core.common.base.control.lifecycle.AdLifecycleManager;
+import app.core.ads.common.shared.main.ActionCallback;
+import app.core.ads.common.shared.main.dialogs.AdDialogs.AdLifecycleManager;
 import adkit.mediation.lib.core.common.base.nativead.NativeAdRenderConfig;
 import adkit.mediation.lib.core.common.base.nativead.type.AdMediationType;
-import e.y.t;
 
 /**
  * Home screen: one image leads to MainChatSelectActivity and the other to StartGuideActivity, each
@@ -49,7 +49,7 @@ public class MainActivity extends AppCompatActivity {
         if(MainApplication.adConfig.isBackAdEnabled()){
             MainApplication.showInterstitial(new ActionCallback() {
                 @Override
-                public void onAction() {
+                public void onComplete() {
                     finish();
                 }
             }, MainActivity.this);
@@ -71,7 +71,7 @@ public class MainActivity extends AppCompatActivity {
 
 
         // Called before reading the mediation type, as on the other screens.
-        MainApplication.prepareAds(this);
+        MainApplication.loadInterstitial(this);
 
         if(MainApplication.adConfig.getMediationType() == AdMediationType.MEDIATION_AT){
             NativeAdRenderConfig renderConfig = new NativeAdRenderConfig(this);
@@ -79,7 +79,7 @@ public class MainActivity extends AppCompatActivity {
                 @Override
                 public void onNativeAdLoadFail(AdError adError) {
                     // TopOn failed, fall back to the other native ad source
-                    t.R(MainActivity.this, nativeAdContainer, facebookAdLayout, MainApplication.adConfig.getNativeFallback());
+                    NativeAds.R(MainActivity.this, nativeAdContainer, facebookAdLayout, MainApplication.adConfig.getNativeFallback());
                 }
 
                 @Override
@@ -160,7 +160,7 @@ public class MainActivity extends AppCompatActivity {
             nativeAdLoader.makeAdRequest();
         }else {
 
-            t.n0(this, nativeAdContainer, facebookAdLayout);
+            NativeAds.n0(this, nativeAdContainer, facebookAdLayout);
         }
 
 
@@ -171,7 +171,7 @@ public class MainActivity extends AppCompatActivity {
                 // Navigation happens only inside the interstitial callback.
                 MainApplication.showInterstitial(new ActionCallback() {
                     @Override
-                    public void onAction() {
+                    public void onComplete() {
                         startActivity(new Intent(MainActivity.this, MainChatSelectActivity.class));
                     }
                 }, MainActivity.this);
@@ -184,7 +184,7 @@ public class MainActivity extends AppCompatActivity {
 
                 MainApplication.showInterstitial(new ActionCallback() {
                     @Override
-                    public void onAction() {
+                    public void onComplete() {
                         startActivity(new Intent(MainActivity.this, StartGuideActivity.class));
                     }
                 }, MainActivity.this);
@@ -201,12 +201,12 @@ public class MainActivity extends AppCompatActivity {
             nativeAd.destory();
         }
         // Stops pending shared ad callbacks tied to this screen.
-        if (MainApplication.adHandler != null && MainApplication.adRunnable != null) {
-            MainApplication.adHandler.removeCallbacks(MainApplication.adRunnable);
+        if (MainApplication.delayHandler != null && MainApplication.delayRunnable != null) {
+            MainApplication.delayHandler.removeCallbacks(MainApplication.delayRunnable);
         }
-        AdLifecycleManager ad = MainApplication.adManager;
+        AdLifecycleManager ad = MainApplication.loadingDialog;
         if (ad != null) {
-            ad.cancel();
+            ad.dismiss();
         }
     }
 
@@ -220,12 +220,12 @@ public class MainActivity extends AppCompatActivity {
         IronSource.onPause(this);
         // Cancels shared scheduled ad work whenever the screen is paused, not only when it is
         // destroyed.
-        if (MainApplication.adHandler != null && MainApplication.adRunnable != null) {
-            MainApplication.adHandler.removeCallbacks(MainApplication.adRunnable);
+        if (MainApplication.delayHandler != null && MainApplication.delayRunnable != null) {
+            MainApplication.delayHandler.removeCallbacks(MainApplication.delayRunnable);
         }
-        AdLifecycleManager ad = MainApplication.adManager;
+        AdLifecycleManager ad = MainApplication.loadingDialog;
         if (ad != null) {
-            ad.cancel();
+            ad.dismiss();
         }
     }
 

@@ -186,10 +186,6 @@ public class MainCallScreenActivity extends AppCompatActivity implements View.On
         audioSwitch.start((audioDevices, selectedDevice) -> Unit.INSTANCE);
         audioSwitch.activate();
 
-        if (peerConnection != null) {
-            peerConnection.createAnswer(new AnswerSdpObserver(this, CipherClient.lclans()), new MediaConstraints());
-        }
-
         // This needs the layout params that setContentView has already inflated.
         resizeLocalView();
     }
@@ -308,6 +304,9 @@ public class MainCallScreenActivity extends AppCompatActivity implements View.On
                 String remoteImage = obj.getString(CipherClient.picurl());
                 instance.remoteName = obj.getString(CipherClient.onam());
                 instance.callId = obj.getString(CipherClient.callid());
+                if (instance.peerConnection != null) {
+                    instance.peerConnection.createAnswer(new AnswerSdpObserver(instance, CipherClient.lclans()), new MediaConstraints());
+                }
             } catch (JSONException e) {
                 e.printStackTrace();
             }
@@ -315,7 +314,7 @@ public class MainCallScreenActivity extends AppCompatActivity implements View.On
 
         // Falls back to "User" for the label whenever the name check fails, including when no name
         // arrived.
-        if(!MainApplication.c(instance.remoteName)) {
+        if(!MainApplication.isValidName(instance.remoteName)) {
             instance.remoteName = "User";
         }
 

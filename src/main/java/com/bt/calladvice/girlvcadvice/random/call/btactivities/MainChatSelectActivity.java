@@ -11,14 +11,15 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
-import b.c.c.q;
-import b.c.c.u;
-import b.c.c.w.h_2;
-import adkit.mediation.support.core.base.common.ActionCallback;
-import adkit.mediation.support.core.base.common.session.ChatSession;
-import adkit.mediation.support.core.base.common.helper.NativeAdRenderConfig;
-import adkit.mediation.support.core.base.common.helper.StringCodec;
-import adkit.mediation.support.core.base.common.helper.type.AdMediationType;
+import com.android.volley.AuthFailureError;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.android.volley.toolbox.JsonObjectRequest;
+import app.core.ads.common.shared.main.ActionCallback;
+import chat.data.ChatSession;
+import adkit.mediation.lib.core.common.base.nativead.NativeAdRenderConfig;
+import com.bt.calladvice.girlvcadvice.random.call.utils.StringCodec;
+import adkit.mediation.lib.core.common.base.nativead.type.AdMediationType;
 
 import com.anythink.core.api.ATAdInfo;
 import com.anythink.core.api.AdError;
@@ -29,20 +30,25 @@ import com.anythink.nativead.api.ATNativeEventExListener;
 import com.anythink.nativead.api.ATNativeNetworkListener;
 import com.anythink.nativead.api.NativeAd;
 import com.bt.calladvice.girlvcadvice.random.call.MainApplication;
+import com.bt.calladvice.girlvcadvice.random.call.NativeAds;
 import com.bt.calladvice.girlvcadvice.random.call.R;
 import com.bt.calladvice.girlvcadvice.random.call.chatmsgdata.MainMessageActivity;
 import com.facebook.ads.NativeAdLayout;
 import com.ironsource.mediationsdk.IronSource;
 
-import e.b.k.i_2;
-import e.y.t;
+import androidx.appcompat.app.AppCompatActivity;
+
+import support.util.AppUtils;
 
 import java.util.HashMap;
 import java.util.Map;
 
+import org.json.JSONException;
+import org.json.JSONObject;
+
 import net.idik.lib.cipher.so.CipherClient;
 
-public class MainChatSelectActivity extends i_2 {
+public class MainChatSelectActivity extends AppCompatActivity {
 
 
     public NativeAdLayout nativeAdContainer;
@@ -88,7 +94,7 @@ public class MainChatSelectActivity extends i_2 {
 
         // Must run before any ad request below, so the shared ad state is ready when the native ad
         // or the fallback is loaded.
-        MainApplication.prepareAds(this);
+        MainApplication.loadInterstitial(this);
         if (MainApplication.adConfig.getMediationType() == AdMediationType.MEDIATION_AT) {
             final NativeAdRenderConfig adRenderConfig = new NativeAdRenderConfig(this);
             // The listener may fire after the view-creation step further down, so it relies on
@@ -173,7 +179,7 @@ public class MainChatSelectActivity extends i_2 {
                 public void onNativeAdLoadFail(AdError adError) {
                     // Loading fails over to the configured fallback network, using the same two
                     // containers.
-                    t.R(MainChatSelectActivity.this,admobContainer,nativeAdContainer, MainApplication.adConfig.getFallbackNetwork());
+                    NativeAds.R(MainChatSelectActivity.this,admobContainer,nativeAdContainer, MainApplication.adConfig.getNativeFallback());
                 }
             });
             // Created only once per activity instance, and before the request, so that
@@ -183,7 +189,7 @@ public class MainChatSelectActivity extends i_2 {
             }
             atNative.makeAdRequest();
         } else {
-            t.n0(MainChatSelectActivity.this,admobContainer, nativeAdContainer);
+            NativeAds.n0(MainChatSelectActivity.this,admobContainer, nativeAdContainer);
         }
         // On API 31 and above the message-chat entry is hidden, so that click listener can never
         // fire there.
@@ -230,10 +236,10 @@ public class MainChatSelectActivity extends i_2 {
 
         }
         // method 0 is GET
-        h_2 stringRequest = new h_2(0, serverUrl, null,
-                new q.b_2<k.a.c_2>() {
+        JsonObjectRequest stringRequest = new JsonObjectRequest(0, serverUrl, null,
+                new Response.Listener<JSONObject>() {
                     @Override
-                    public void a(k.a.c_2 response) {
+                    public void onResponse(JSONObject response) {
 
                         // Defaults to false. A response without "error", or with a non-boolean
                         // "error", throws before the write, so any previously stored flag is kept.
@@ -245,31 +251,31 @@ public class MainChatSelectActivity extends i_2 {
                             SharedPreferences shareprf = getSharedPreferences(
                                     getPackageName(), Context.MODE_PRIVATE);
                             shareprf.edit().putBoolean(CipherClient.blckedcheck(), block).apply();
-                        } catch (k.a.b_2 e) {
+                        } catch (JSONException e) {
                             e.printStackTrace();
                         }
 
 
                     }
-                }, new q.a() {
+                }, new Response.ErrorListener() {
             @Override
-            public void a(u error) {
+            public void onErrorResponse(VolleyError error) {
 
             }
         }) {
 
             @Override
-            public Map<String, String> e() throws b.c.c.a {
+            public Map<String, String> getParams() throws AuthFailureError {
                 Map<String, String> params = new HashMap<>();
 
-                params.put("uuid", ChatSession.userUuid);
+                params.put("uuid", ChatSession.uniqueId);
 
                 return params;
             }
         };
         // The request is added to a queue and handled asynchronously. The response callback writes
         // preferences later, possibly after this activity has finished.
-        t.q0(MainChatSelectActivity.this).a(stringRequest);
+        AppUtils.q0(MainChatSelectActivity.this).add(stringRequest);
 
     }
 
@@ -281,11 +287,11 @@ public class MainChatSelectActivity extends i_2 {
         if (nativeAd != null) {
             nativeAd.destory();
         }
-        if(MainApplication.adHandler!=null && MainApplication.adRunnable!=null)
-            MainApplication.adHandler.removeCallbacks(MainApplication.adRunnable);
+        if(MainApplication.delayHandler!=null && MainApplication.delayRunnable!=null)
+            MainApplication.delayHandler.removeCallbacks(MainApplication.delayRunnable);
 
-        if(MainApplication.adLifecycleManager!=null)
-            MainApplication.adLifecycleManager.stop();
+        if(MainApplication.loadingDialog!=null)
+            MainApplication.loadingDialog.dismiss();
     }
 
     @Override
@@ -299,11 +305,11 @@ public class MainChatSelectActivity extends i_2 {
         super.onPause();
         IronSource.onPause(this);
         // A scheduled ad runnable is cancelled on pause and is not re-posted in onResume here.
-        if(MainApplication.adHandler!=null && MainApplication.adRunnable!=null)
-            MainApplication.adHandler.removeCallbacks(MainApplication.adRunnable);
+        if(MainApplication.delayHandler!=null && MainApplication.delayRunnable!=null)
+            MainApplication.delayHandler.removeCallbacks(MainApplication.delayRunnable);
 
-        if(MainApplication.adLifecycleManager!=null)
-            MainApplication.adLifecycleManager.stop();
+        if(MainApplication.loadingDialog!=null)
+            MainApplication.loadingDialog.dismiss();
     }
 
     @Override

@@ -9,9 +9,9 @@ import android.webkit.WebViewClient;
 import com.bt.calladvice.girlvcadvice.random.call.R;
 import com.ironsource.mediationsdk.IronSource;
 
-import e.b.k.i_2;
+import androidx.appcompat.app.AppCompatActivity;
 
-public class RulesActivity extends i_2 {
+public class RulesActivity extends AppCompatActivity {
 
 
 
@@ -24,11 +24,11 @@ public class RulesActivity extends i_2 {
 
         setContentView(R.layout.rules_activity);
         // The action bar may be absent depending on the theme, so every call on it is guarded.
-        if(x()!=null) {
-            x().l(true);
-            x().m(true);
+        if(getSupportActionBar()!=null) {
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+            getSupportActionBar().setDisplayShowHomeEnabled(true);
 
-            x().r("Terms");
+            getSupportActionBar().setTitle("Terms");
         }
         termsWebView=findViewById(R.id.termsweb);
         // Loads a bundled asset page. JavaScript is enabled after loadUrl is called, before the

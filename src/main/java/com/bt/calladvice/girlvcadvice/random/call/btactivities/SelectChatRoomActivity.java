@@ -17,20 +17,20 @@ import com.anythink.nativead.api.ATNativeEventExListener;
 import com.anythink.nativead.api.ATNativeNetworkListener;
 import com.anythink.nativead.api.NativeAd;
 import com.bt.calladvice.girlvcadvice.random.call.MainApplication;
+import com.bt.calladvice.girlvcadvice.random.call.NativeAds;
 import com.bt.calladvice.girlvcadvice.random.call.R;
 import com.facebook.ads.NativeAdLayout;
 import com.ironsource.mediationsdk.IronSource;
 
-import adkit.mediation.support.core.base.common.ActionCallback;
-import adkit.mediation.support.core.base.common.helper.NativeAdRenderConfig;
-import adkit.mediation.support.core.base.common.helper.type.AdMediationType;
+import app.core.ads.common.shared.main.ActionCallback;
+import adkit.mediation.lib.core.common.base.nativead.NativeAdRenderConfig;
+import adkit.mediation.lib.core.common.base.nativead.type.AdMediationType;
 
-import e.b.k.i_2;
-import e.y.t;
+import androidx.appcompat.app.AppCompatActivity;
 
 import java.util.Random;
 
-public class SelectChatRoomActivity extends i_2 {
+public class SelectChatRoomActivity extends AppCompatActivity {
     public LinearLayout chatRoom1;
     public LinearLayout chatRoom2;
     public TextView liveMember1;
@@ -91,7 +91,7 @@ public class SelectChatRoomActivity extends i_2 {
         }catch (Exception e){
             e.printStackTrace();
         }
-        MainApplication.prepareAds(this);
+        MainApplication.loadInterstitial(this);
 
         // Must follow prepareAds. The AT branch creates its own native ad, while the other branch
         // delegates both containers to the helper.
@@ -171,7 +171,7 @@ public class SelectChatRoomActivity extends i_2 {
 
                 @Override
                 public void onNativeAdLoadFail(AdError adError) {
-                    t.R(SelectChatRoomActivity.this,admobContainer,nativeAdContainer, MainApplication.adConfig.getFallbackNetwork());
+                    NativeAds.R(SelectChatRoomActivity.this,admobContainer,nativeAdContainer, MainApplication.adConfig.getNativeFallback());
                 }
             });
             // Created before makeAdRequest, so the load callback always has a view to render into.
@@ -180,7 +180,7 @@ public class SelectChatRoomActivity extends i_2 {
             }
             atNative.makeAdRequest();
         } else {
-            t.n0(SelectChatRoomActivity.this,admobContainer, nativeAdContainer);
+            NativeAds.n0(SelectChatRoomActivity.this,admobContainer, nativeAdContainer);
         }
 
         // Both rooms open the same search screen with the same username. The only difference
@@ -221,11 +221,11 @@ public class SelectChatRoomActivity extends i_2 {
         if (nativeAd != null) {
             nativeAd.destory();
         }
-        if(MainApplication.adHandler!=null && MainApplication.adRunnable!=null)
-            MainApplication.adHandler.removeCallbacks(MainApplication.adRunnable);
+        if(MainApplication.delayHandler!=null && MainApplication.delayRunnable!=null)
+            MainApplication.delayHandler.removeCallbacks(MainApplication.delayRunnable);
 
-        if(MainApplication.adLifecycleManager!=null)
-            MainApplication.adLifecycleManager.stop();
+        if(MainApplication.loadingDialog!=null)
+            MainApplication.loadingDialog.dismiss();
     }
 
     @Override
@@ -237,11 +237,11 @@ public class SelectChatRoomActivity extends i_2 {
         super.onPause();
         IronSource.onPause(this);
         // This cancels the pending ad runnable, which is not rescheduled in onResume.
-        if(MainApplication.adHandler!=null && MainApplication.adRunnable!=null)
-            MainApplication.adHandler.removeCallbacks(MainApplication.adRunnable);
+        if(MainApplication.delayHandler!=null && MainApplication.delayRunnable!=null)
+            MainApplication.delayHandler.removeCallbacks(MainApplication.delayRunnable);
 
-        if(MainApplication.adLifecycleManager!=null)
-            MainApplication.adLifecycleManager.stop();
+        if(MainApplication.loadingDialog!=null)
+            MainApplication.loadingDialog.dismiss();
     }
 
     @Override

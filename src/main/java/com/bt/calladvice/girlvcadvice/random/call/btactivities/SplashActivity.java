@@ -4,9 +4,10 @@ import android.app.Activity;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 
-import b.c.c.q;
-import b.c.c.u;
-import b.c.c.w.g_2;
+import com.android.volley.AuthFailureError;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.android.volley.toolbox.JsonArrayRequest;
 
 import com.anythink.core.api.ATSDK;
 import com.bt.calladvice.girlvcadvice.random.call.MainApplication;
@@ -17,8 +18,12 @@ import com.ironsource.mediationsdk.IronSource;
 import com.bt.calladvice.girlvcadvice.random.call.utils.AppPreferences;
 import com.bt.calladvice.girlvcadvice.random.call.utils.StringCodec;
 
-import e.b.k.i_2;
-import e.y.t;
+import androidx.appcompat.app.AppCompatActivity;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+import support.util.AppUtils;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -31,7 +36,7 @@ import net.idik.lib.cipher.so.CipherClient;
 
 import static net.idik.lib.cipher.so.CipherClient.*;
 
-public class SplashActivity extends i_2 {
+public class SplashActivity extends AppCompatActivity {
     public static Activity currentActivity = null;
     public String configUrl;
 
@@ -69,54 +74,53 @@ public class SplashActivity extends i_2 {
 
         // This request fills the package-named preferences with config values. Either callback
         // marks the config loaded, except when parsing throws.
-        t.q0(this).a(new g_2(0, configUrl, null, new q.b_2() {
+        AppUtils.q0(this).add(new JsonArrayRequest(0, configUrl, null, new Response.Listener<JSONArray>() {
 
             @Override
-            public void a(Object obj) {
-                k.a.a response = (k.a.a) obj;
+            public void onResponse(JSONArray response) {
                 try {
-                    for(int j=0; j < response.i(); j++) {
-                        k.a.c_2 jSONObject = response.e(j);
+                    for(int j=0; j < response.length(); j++) {
+                        JSONObject jSONObject = response.getJSONObject(j);
                         // Entries with an empty "value" are skipped. Each non-empty entry
                         // overwrites the same keys, so the last one wins.
                         if(!jSONObject.getString("value").equals("")) {
-                            jSONObject = new k.a.c_2(StringCodec.decrypt(jSONObject.getString("value")));
-                            k.a.a jSONArray  = jSONObject.getJSONArray(info_chat());
+                            jSONObject = new JSONObject(StringCodec.decrypt(jSONObject.getString("value")));
+                            JSONArray jSONArray  = jSONObject.getJSONArray(info_chat());
                             SharedPreferences chatPrefs = getSharedPreferences(getPackageName(),0);
                             // One entry is picked at random each launch. An empty array makes
                             // Random.nextInt throw. The catch below then stops the loop, leaves
                             // the later keys unwritten and skips onConfigReady.
-                            String chatValue = StringCodec.decode(jSONArray.g(new Random().nextInt(jSONArray.i())));
+                            String chatValue = StringCodec.decode(jSONArray.getString(new Random().nextInt(jSONArray.length())));
                             chatPrefs.edit().putString(livetalk(),chatValue).apply();
 
                             jSONArray = jSONObject.getJSONArray(info_rtc());
                             SharedPreferences rtcPrefs = getSharedPreferences(getPackageName(),0);
-                            String rtcValue = StringCodec.decode(jSONArray.g(new Random().nextInt(jSONArray.i())));
+                            String rtcValue = StringCodec.decode(jSONArray.getString(new Random().nextInt(jSONArray.length())));
                             rtcPrefs.edit().putString(vcptcc(),rtcValue).apply();
 
                             jSONArray = jSONObject.getJSONArray(up_info());
                             SharedPreferences updatePrefs = getSharedPreferences(getPackageName(),0);
                             // Array positions are fixed: 0 is an int stored as is, and 1 and 2 are
                             // flags.
-                            int versionCode = jSONArray.d(0);
+                            int versionCode = jSONArray.getInt(0);
                             updatePrefs.edit().putInt(version_cd(),versionCode).apply();
 
                             updatePrefs = getSharedPreferences(getPackageName(),0);
                             // Only exactly 1 counts as true. Any other number stores false.
-                            if(jSONArray.d(1)==1){
+                            if(jSONArray.getInt(1)==1){
                                 updatePrefs.edit().putBoolean(up_priority(),true).apply();
                             }else{
                                 updatePrefs.edit().putBoolean(up_priority(),false).apply();
                             }
                             updatePrefs = getSharedPreferences(getPackageName(),0);
-                            if(jSONArray.d(2)==1){
+                            if(jSONArray.getInt(2)==1){
                                 updatePrefs.edit().putBoolean(servicefg(),true).apply();
                             }else{
                                 updatePrefs.edit().putBoolean(servicefg(),false).apply();
                             }
 
                             //fan
-                            k.a.c_2 fanObject = jSONObject.getJSONObject(fan_platform());
+                            JSONObject fanObject = jSONObject.getJSONObject(fan_platform());
                             SharedPreferences fanPrefs = getSharedPreferences(getPackageName(), 0);
                             String fanPlacement = fanObject.getString(placement_full());
                             fanPrefs.edit().putString("WFAud_FULL", fanPlacement).apply();
@@ -130,7 +134,7 @@ public class SplashActivity extends i_2 {
                             fanPrefs.edit().putString("pref_fannat", fanPlacement).apply();
 
                             // adx
-                            k.a.c_2 adxObject = jSONObject.getJSONObject(adx_platform());
+                            JSONObject adxObject = jSONObject.getJSONObject(adx_platform());
                             SharedPreferences adxPrefs = getSharedPreferences(getPackageName(),0);
                             String adxPlacement = adxObject.getString(placement_full());
                             adxPrefs.edit().putString("ADX_FULL",adxPlacement).apply();
@@ -160,7 +164,7 @@ public class SplashActivity extends i_2 {
                             // Only values 0 to 3 are written. Any other value leaves the
                             // previously stored "ad_type_full" unchanged. The same applies to
                             // banner and native below.
-                            switch (jSONArray.d(0)) {
+                            switch (jSONArray.getInt(0)) {
                                 case 0: adPrefs = getSharedPreferences(getPackageName(),0);
                                     adPrefs.edit().putInt("ad_type_full", 0).apply();
                                     break;
@@ -178,7 +182,7 @@ public class SplashActivity extends i_2 {
                             }
 
 
-                            switch (jSONArray.d(1)) {
+                            switch (jSONArray.getInt(1)) {
                                 case 0: adPrefs = getSharedPreferences(getPackageName(),0);
                                     adPrefs.edit().putInt("ad_type_banner", 0).apply();
                                     break;
@@ -197,7 +201,7 @@ public class SplashActivity extends i_2 {
 
 
 
-                            switch (jSONArray.d(2)) {
+                            switch (jSONArray.getInt(2)) {
                                 case 0: adPrefs = getSharedPreferences(getPackageName(),0);
                                     adPrefs.edit().putInt("ad_type_native", 0).apply();
                                     break;
@@ -241,9 +245,9 @@ public class SplashActivity extends i_2 {
 
 
             }
-        }, new q.a() {
+        }, new Response.ErrorListener() {
             @Override
-            public void a(u URLTube) {
+            public void onErrorResponse(VolleyError URLTube) {
                 // On a request error the app is still released, so it proceeds with whatever
                 // values earlier launches stored.
                 MainApplication.configLoaded = true;
@@ -252,7 +256,7 @@ public class SplashActivity extends i_2 {
         })
                 {
                     @Override
-                    public Map<String, String> e() throws b.c.c.a {
+                    public Map<String, String> getParams() throws AuthFailureError {
                         Map<String, String> params = new HashMap<String, String>();
                         // Both requests use the same configUrl and differ only in this "key"
                         // value.
@@ -263,22 +267,21 @@ public class SplashActivity extends i_2 {
 
         // This second request is queued independently of the first. Nothing here waits for it or
         // orders it against the config callback.
-        t.q0(this).a(new g_2(0, configUrl, null, new q.b_2() {
+        AppUtils.q0(this).add(new JsonArrayRequest(0, configUrl, null, new Response.Listener<JSONArray>() {
 
             @Override
-            public void a(Object obj) {
-                k.a.a response = (k.a.a) obj;
+            public void onResponse(JSONArray response) {
                 try {
-                    for(int j=0; j < response.i(); j++) {
-                        k.a.c_2 jSONObject = response.e(j);
+                    for(int j=0; j < response.length(); j++) {
+                        JSONObject jSONObject = response.getJSONObject(j);
                         if(!jSONObject.getString("value").equals("")) {
-                            jSONObject = new k.a.c_2(StringCodec.decrypt(jSONObject.getString("value")));
-                            k.a.a jSONArray  = jSONObject.getJSONArray(userblocktext());
+                            jSONObject = new JSONObject(StringCodec.decrypt(jSONObject.getString("value")));
+                            JSONArray jSONArray  = jSONObject.getJSONArray(userblocktext());
                             ArrayList<String> list = new ArrayList<String>();
                             // The strings are copied as they arrive, with no decoding, unlike the
                             // chat and rtc values above.
-                            for (int k = 0; k < jSONArray.i(); k++) {
-                                String chck = jSONArray.g(k);
+                            for (int k = 0; k < jSONArray.length(); k++) {
+                                String chck = jSONArray.getString(k);
                                 list.add(chck);
                             }
                             SharedPreferences.Editor editor = getSharedPreferences(getPackageName(),0).edit();
@@ -296,16 +299,16 @@ public class SplashActivity extends i_2 {
 
 
             }
-        }, new q.a() {
+        }, new Response.ErrorListener() {
             // A failure is ignored, so any set stored on an earlier launch stays in place.
             @Override
-            public void a(u URLTube) {
+            public void onErrorResponse(VolleyError URLTube) {
 
             }
         })
         {
             @Override
-            public Map<String, String> e() throws b.c.c.a {
+            public Map<String, String> getParams() throws AuthFailureError {
                 Map<String, String> params = new HashMap<String, String>();
                 params.put("key", userblocktext());
                 return params;

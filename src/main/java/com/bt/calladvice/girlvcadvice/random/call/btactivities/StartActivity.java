@@ -14,16 +14,18 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
-import androidx.appcompat.app.AlertController;
+import androidx.appcompat.app.ActionBarDrawerToggle;
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
 import androidx.drawerlayout.widget.DrawerLayout;
 
 import app.events.ads.listener.AdEventListener;
-import app.ads.core.shared.base.common.ActionCallback;
-import app.ads.core.shared.base.common.permissions.PermissionCancelClickListener;
-import app.ads.core.shared.base.common.permissions.PermissionGrantClickListener;
-import app.ads.core.shared.base.common.nativead.NativeAdRenderConfig;
-import app.ads.core.shared.base.common.nativead.mediation.AdMediationType;
+import app.core.ads.common.shared.main.ActionCallback;
+import adkit.mediation.lib.core.common.base.nativead.NativeAdRenderConfig;
+import adkit.mediation.lib.core.common.base.nativead.type.AdMediationType;
 
 import com.anythink.core.api.ATAdInfo;
 import com.anythink.core.api.AdError;
@@ -34,26 +36,22 @@ import com.anythink.nativead.api.ATNativeEventExListener;
 import com.anythink.nativead.api.ATNativeNetworkListener;
 import com.anythink.nativead.api.NativeAd;
 import com.bt.calladvice.girlvcadvice.random.call.MainApplication;
+import com.bt.calladvice.girlvcadvice.random.call.NativeAds;
 import com.bt.calladvice.girlvcadvice.random.call.R;
 import com.bt.calladvice.girlvcadvice.random.call.exitsplash.ThanksActivity;
+import com.bt.calladvice.girlvcadvice.random.call.handlers.CancelPermissionClickListener;
+import com.bt.calladvice.girlvcadvice.random.call.handlers.GrantPermissionClickListener;
 import com.facebook.ads.NativeAdLayout;
 import com.google.android.material.navigation.NavigationView;
 import com.ironsource.mediationsdk.IronSource;
 
-import e.b.k.b_2;
-import e.b.k.h_2;
-import e.b.k.i_2;
-import e.b.k.l_2;
-import e.b.k.t;
-import e.b.k.w;
-
 import java.util.ArrayList;
 
-public class StartActivity extends i_2 implements AdEventListener {
+public class StartActivity extends AppCompatActivity implements AdEventListener {
 
     public static StartActivity instance;
     public DrawerLayout drawerLayout;
-    public b_2 drawerToggle;
+    public ActionBarDrawerToggle drawerToggle;
     public NativeAd nativeAd;
     public NavigationView navigationView;
     public int permissionRequestCode = -1;
@@ -73,14 +71,14 @@ public class StartActivity extends i_2 implements AdEventListener {
     public static boolean checkPermissions(StartActivity startActivity, Activity activity) {
         boolean granted = true;
         if (Build.VERSION.SDK_INT >= 23) {
-            if (!(e.i.f.a.a(activity, "android.permission.READ_PHONE_STATE") == 0 && e.i.f.a.a(activity, "android.permission.CAMERA") == 0 && e.i.f.a.a(activity, "android.permission.RECORD_AUDIO") == 0)) {
+            if (!(ContextCompat.checkSelfPermission(activity, "android.permission.READ_PHONE_STATE") == 0 && ContextCompat.checkSelfPermission(activity, "android.permission.CAMERA") == 0 && ContextCompat.checkSelfPermission(activity, "android.permission.RECORD_AUDIO") == 0)) {
                 granted = false;
             }
             if (!granted) {
                 if (startActivity.permissionRequestCode == -1) {
                     // The request is asynchronous, so this call still returns false. The user has
                     // to tap again after granting.
-                    e.i.e.a.l(activity, new String[]{"android.permission.READ_PHONE_STATE", "android.permission.CAMERA", "android.permission.RECORD_AUDIO"}, 3);
+                    ActivityCompat.requestPermissions(activity, new String[]{"android.permission.READ_PHONE_STATE", "android.permission.CAMERA", "android.permission.RECORD_AUDIO"}, 3);
                 }
                 granted = false;
             }
@@ -111,10 +109,9 @@ public class StartActivity extends i_2 implements AdEventListener {
         DrawerLayout layout = this.drawerLayout;
         // 8388611 is Gravity.START. An open start drawer takes the back press and is closed, so
         // the exit flow is not run.
-        View drawer = layout.e(8388611);
-        if (drawer != null && layout.n(drawer)) {
-            this.drawerLayout.b(3);
-        } else if (MainApplication.adSettings.showAdOnBack()) {
+        if (layout.isDrawerOpen(8388611)) {
+            this.drawerLayout.closeDrawer(3);
+        } else if (MainApplication.adConfig.isBackAdEnabled()) {
             MainApplication.showInterstitial(new ActionCallback() {
                 @Override
                 public void onComplete() {
@@ -141,76 +138,37 @@ public class StartActivity extends i_2 implements AdEventListener {
         this.admobNativeContainer = findViewById(R.id.admobNative);
         this.nativeAdContainer = this.findViewById(R.id.native_ad_container);
         // Ads start loading before the toolbar and drawer are set up.
-        MainApplication.loadAds((Activity) this);
+        MainApplication.loadInterstitial((Activity) this);
 
         // use the toolbar as the support action bar
         Toolbar toolbar = this.toolbar;
-        l_2 delegate = (l_2) this.w();
         // This installs the toolbar as the support action bar. It throws if the window decor
         // already supplies one, because two action bars cannot coexist.
-        if (delegate.u_2 instanceof Activity) {
-            delegate.G();
-            e.b.k.a actionBar = delegate.z;
-            if (actionBar instanceof w) {
-                throw new IllegalStateException("This Activity already has an action bar supplied by the window decor. Do not request Window.FEATURE_SUPPORT_ACTION_BAR and set windowActionBar to false in your theme to use a Toolbar instead.");
-            }
-            // The cached menu inflater is reset so it is rebuilt against the new action bar.
-            delegate.A = null;
-            if (actionBar != null) {
-                actionBar.h();
-            }
-            if (toolbar != null) {
-                Object host = delegate.u_2;
-                // The activity title is used when the host is an Activity. Otherwise the
-                // delegate's stored title is used.
-                t toolbarActionBar = new t(toolbar, host instanceof Activity ? ((Activity) host).getTitle() : delegate.B, delegate.x);
-                delegate.z = toolbarActionBar;
-                delegate.w.setCallback(toolbarActionBar.c);
-            } else {
-                delegate.z = null;
-                delegate.w.setCallback(delegate.x);
-            }
-            delegate.g();
-        }
-        this.x().m(true);
+        this.setSupportActionBar(toolbar);
+        this.getSupportActionBar().setDisplayShowHomeEnabled(true);
         // The empty title keeps the toolbar blank apart from the navigation icon.
-        this.x().r("");
-        this.x().p(true);
-        this.drawerToggle = new b_2(this, this.drawerLayout, R.string.drawer_open, R.string.drawer_close);
+        this.getSupportActionBar().setTitle("");
+        this.getSupportActionBar().setHomeButtonEnabled(true);
+        this.drawerToggle = new ActionBarDrawerToggle(this, this.drawerLayout, R.string.drawer_open, R.string.drawer_close);
         // turn off the default drawer indicator
-        if (this.drawerToggle.f) {
-            this.drawerToggle.e(this.drawerToggle.e, 0);
-            this.drawerToggle.f = false;
-        }
+        this.drawerToggle.setDrawerIndicatorEnabled(false);
         // replace the up indicator with the menu icon
-        Drawable menuIcon = this.drawerToggle.b.getResources().getDrawable(R.drawable.ic_action_menu);
         // If ic_action_menu cannot be loaded, this falls back to the theme's default up indicator.
-        if (menuIcon == null) {
-            this.drawerToggle.e = this.drawerToggle.a.d();
-        } else {
-            this.drawerToggle.e = menuIcon;
-        }
-        if (!this.drawerToggle.f) {
-            this.drawerToggle.e(this.drawerToggle.e, 0);
-        }
+        this.drawerToggle.setHomeAsUpIndicator(R.drawable.ic_action_menu);
         // register the toggle as a drawer listener
         DrawerLayout layout = this.drawerLayout;
-        b_2 toggle = this.drawerToggle;
+        ActionBarDrawerToggle toggle = this.drawerToggle;
         if (toggle != null) {
-            // The listener list is created lazily, so it may still be null on first registration.
-            if (layout.L == null) {
-                layout.L = new ArrayList<>();
-            }
-            layout.L.add(toggle);
+            layout.addDrawerListener(toggle);
         }
         final Activity activity = this;
 
 
         // Any mediation other than MEDIATION_AT renders its native ad through the shared helper
         // into the two containers.
-        if (MainApplication.adSettings.getMediation() != AdMediationType.MEDIATION_AT){
-            i_2 context = this;
-            e.y.t.n0(context, this.admobNativeContainer, this.nativeAdContainer);
+        if (MainApplication.adConfig.getMediationType() != AdMediationType.MEDIATION_AT){
+            AppCompatActivity context = this;
+            NativeAds.n0(context, this.admobNativeContainer, this.nativeAdContainer);
         } else {
             final NativeAdRenderConfig nativeAdRenderConfig = new NativeAdRenderConfig(activity);
             final ATNativeNetworkListener nativeAdLoadListener = new ATNativeNetworkListener() {
@@ -291,7 +249,7 @@ public class StartActivity extends i_2 implements AdEventListener {
                 public void onNativeAdLoadFail(AdError adError) {
                     StartActivity current = StartActivity.this;
                     // On load failure, the configured fallback network fills the same containers.
-                    e.y.t.R(current, current.admobNativeContainer, current.nativeAdContainer, MainApplication.adSettings.getNativeFallback());
+                    NativeAds.R(current, current.admobNativeContainer, current.nativeAdContainer, MainApplication.adConfig.getNativeFallback());
                 }
             };
 
@@ -325,7 +283,7 @@ public class StartActivity extends i_2 implements AdEventListener {
             }
         });
 
-        this.navigationView.setNavigationItemSelectedListener(new NavigationView.a() {
+        this.navigationView.setNavigationItemSelectedListener(new NavigationView.OnNavigationItemSelectedListener() {
             public boolean onNavigationItemSelected(MenuItem menuItem) {
                 // Returning true marks every item as handled without acting on it.
                 return true;
@@ -341,10 +299,10 @@ public class StartActivity extends i_2 implements AdEventListener {
         // are stopped. The same stop steps also run in onPause.
         if (this.nativeAd != null)
             nativeAd.destory();
-        if (MainApplication.adHandler != null && MainApplication.adRunnable != null)
-            MainApplication.adHandler.removeCallbacks(MainApplication.adRunnable);
-        if (MainApplication.adLifecycleManager != null)
-            MainApplication.adLifecycleManager.stop();
+        if (MainApplication.delayHandler != null && MainApplication.delayRunnable != null)
+            MainApplication.delayHandler.removeCallbacks(MainApplication.delayRunnable);
+        if (MainApplication.loadingDialog != null)
+            MainApplication.loadingDialog.dismiss();
     }
 
     @Override
@@ -352,7 +310,7 @@ public class StartActivity extends i_2 implements AdEventListener {
         // 16908332 is android.R.id.home, the toolbar navigation button, which opens the start
         // drawer.
         if (menuItem.getItemId() == 16908332) {
-            this.drawerLayout.r(3);
+            this.drawerLayout.openDrawer(3);
         }
         return super.onOptionsItemSelected(menuItem);
     }
@@ -367,10 +325,10 @@ public class StartActivity extends i_2 implements AdEventListener {
 
         super.onPause();
         IronSource.onPause(this);
-        if (MainApplication.adHandler != null && MainApplication.adRunnable != null)
-            MainApplication.adHandler.removeCallbacks(MainApplication.adRunnable);
-        if (MainApplication.adLifecycleManager != null)
-            MainApplication.adLifecycleManager.stop();
+        if (MainApplication.delayHandler != null && MainApplication.delayRunnable != null)
+            MainApplication.delayHandler.removeCallbacks(MainApplication.delayRunnable);
+        if (MainApplication.loadingDialog != null)
+            MainApplication.loadingDialog.dismiss();
     }
 
     @Override
@@ -378,21 +336,18 @@ public class StartActivity extends i_2 implements AdEventListener {
         // Permissions are re-read here rather than taken from grantResults. If any of the three is
         // still missing, the Grant/Cancel dialog is shown again.
         if (requestCode == 3) {
-            boolean allGranted = e.i.f.a.a(this.getApplicationContext(), "android.permission.READ_PHONE_STATE") == 0 && e.i.f.a.a(this.getApplicationContext(), "android.permission.CAMERA") == 0 && e.i.f.a.a(this.getApplicationContext(), "android.permission.RECORD_AUDIO") == 0;
+            boolean allGranted = ContextCompat.checkSelfPermission(this.getApplicationContext(), "android.permission.READ_PHONE_STATE") == 0 && ContextCompat.checkSelfPermission(this.getApplicationContext(), "android.permission.CAMERA") == 0 && ContextCompat.checkSelfPermission(this.getApplicationContext(), "android.permission.RECORD_AUDIO") == 0;
 
             if (!allGranted) {
-                h_2.a builder = new h_2.a(this, R.style.AlertDialog);
+                AlertDialog.Builder builder = new AlertDialog.Builder(this, R.style.AlertDialog);
 
-                AlertController.b_2 params = builder.a;
-                params.f = "Permissions Access";
-                params.h = "Please allow these permissions for working this app";
-                DialogInterface.OnClickListener grantClickListener = new PermissionGrantClickListener(this);
-                params.i = "Grant";
-                params.j = grantClickListener;
-                DialogInterface.OnClickListener cancelClickListener = new PermissionCancelClickListener(this);
-                params.k = "Cancel";
-                params.l = cancelClickListener;
-                h_2 alertDialog = builder.a();
+                builder.setTitle("Permissions Access");
+                builder.setMessage("Please allow these permissions for working this app");
+                DialogInterface.OnClickListener grantClickListener = new GrantPermissionClickListener(this);
+                builder.setPositiveButton("Grant", grantClickListener);
+                DialogInterface.OnClickListener cancelClickListener = new CancelPermissionClickListener(this);
+                builder.setNegativeButton("Cancel", cancelClickListener);
+                AlertDialog alertDialog = builder.create();
                 alertDialog.show();
             }
         }

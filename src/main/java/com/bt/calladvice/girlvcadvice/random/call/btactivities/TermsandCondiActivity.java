@@ -17,11 +17,11 @@ import android.widget.Toast;
 import com.bt.calladvice.girlvcadvice.random.call.R;
 import com.ironsource.mediationsdk.IronSource;
 
-import e.b.k.i_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import net.idik.lib.cipher.so.CipherClient;
 
-public class TermsandCondiActivity extends i_2 {
+public class TermsandCondiActivity extends AppCompatActivity {
 
     public CheckBox agreeTermsCheckBox;
     public CheckBox agreePrivacyCheckBox;

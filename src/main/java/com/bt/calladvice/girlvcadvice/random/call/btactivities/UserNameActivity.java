@@ -14,12 +14,12 @@ import android.view.inputmethod.InputMethodManager;
 import android.widget.LinearLayout;
 import android.widget.ImageView;
 
-import com.app.core.shared.base.common.ActionCallback;
-import com.app.core.shared.base.common.chat.ChatConnectionManager;
-import com.app.core.shared.base.common.ads.type.AdMediationType;
-import com.app.core.shared.base.common.ads.NativeAdRenderConfig;
-import com.app.core.shared.base.common.ui.dialog.LoadingDialog;
-import b.g.a.d.a.l_2;
+import app.core.ads.common.shared.main.ActionCallback;
+import com.bt.calladvice.girlvcadvice.random.call.connection.ConnectionManager;
+import adkit.mediation.lib.core.common.base.nativead.type.AdMediationType;
+import adkit.mediation.lib.core.common.base.nativead.NativeAdRenderConfig;
+import com.bt.calladvice.girlvcadvice.random.call.ui.dialogs.LoadingDialog;
+import com.github.nkzawa.socketio.client.Socket;
 
 import com.anythink.core.api.ATAdInfo;
 import com.anythink.core.api.AdError;
@@ -30,21 +30,21 @@ import com.anythink.nativead.api.ATNativeEventExListener;
 import com.anythink.nativead.api.ATNativeNetworkListener;
 import com.anythink.nativead.api.NativeAd;
 import com.bt.calladvice.girlvcadvice.random.call.MainApplication;
+import com.bt.calladvice.girlvcadvice.random.call.NativeAds;
 import com.bt.calladvice.girlvcadvice.random.call.R;
 import com.facebook.ads.NativeAdLayout;
 import com.ironsource.mediationsdk.IronSource;
 
 import b.a.a.b_2.a;
 import b.a.a.l.b_2;
-import e.b.k.i_2;
-import e.y.t;
+import androidx.appcompat.app.AppCompatActivity;
 
 import java.util.Arrays;
 
 import studio.carbonylgroup.textfieldboxes.ExtendedEditText;
 import studio.carbonylgroup.textfieldboxes.TextFieldBoxes;
 
-public class UserNameActivity extends i_2 implements b_2 {
+public class UserNameActivity extends AppCompatActivity implements b_2 {
     public ImageView letsGoButton;
     public ExtendedEditText userNameInput;
     public TextFieldBoxes textFieldBoxes;
@@ -98,12 +98,12 @@ public class UserNameActivity extends i_2 implements b_2 {
 
     @Override
     public void onBackPressed() {
-        // Leaving the screen waits for the interstitial callback when interstitials are enabled,
+        // Leaving the screen waits for the interstitial callback when the back ad is enabled,
         // so finish runs only after the ad flow reports back.
-        if (MainApplication.adSettings.isInterstitialEnabled()) {
+        if (MainApplication.adConfig.isBackAdEnabled()) {
             MainApplication.showInterstitial(new ActionCallback() {
                 @Override
-                public void onAction() {
+                public void onComplete() {
                     finish();
                 }
             }, this);
@@ -136,7 +136,7 @@ public class UserNameActivity extends i_2 implements b_2 {
 
         this.preferences = getSharedPreferences(getPackageName(), 0);
         this.editor = this.preferences.edit();
-        if (MainApplication.adSettings.getMediationType() == AdMediationType.MEDIATION_AT) {
+        if (MainApplication.adConfig.getMediationType() == AdMediationType.MEDIATION_AT) {
             final NativeAdRenderConfig config = new NativeAdRenderConfig(this);
             atNative = new ATNative(this, getResources().getString(R.string.topon_nat_key), new ATNativeNetworkListener() {
                 @Override
@@ -221,7 +221,7 @@ public class UserNameActivity extends i_2 implements b_2 {
                 public void onNativeAdLoadFail(AdError adError) {
                     // When the mediated ad fails, the same two containers are handed to the
                     // fallback path along with the configured fallback type.
-                    t.R(UserNameActivity.this, adContainer, nativeAdContainer, MainApplication.adSettings.getFallbackAdType());
+                    NativeAds.R(UserNameActivity.this, adContainer, nativeAdContainer, MainApplication.adConfig.getNativeFallback());
                 }
             });
             // The view is created before the request is sent, because the load callback renders
@@ -229,7 +229,7 @@ public class UserNameActivity extends i_2 implements b_2 {
             if (atNativeAdView == null) atNativeAdView = new ATNativeAdView(this);
             atNative.makeAdRequest();
         } else {
-            t.n0(this, adContainer, nativeAdContainer);
+            NativeAds.n0(this, adContainer, nativeAdContainer);
         }
 
 
@@ -239,12 +239,12 @@ public class UserNameActivity extends i_2 implements b_2 {
                 // Only an exactly empty string is rejected. Input made only of spaces is accepted
                 // as a username.
                 if (userNameInput.getText().toString().equals("")) {
-                    MainApplication.appUtils.showAlert(UserNameActivity.this, "Username Requires!", "Username is Empty", "OK");
+                    MainApplication.instance2.showMessageDialog(UserNameActivity.this, "Username Requires!", "Username is Empty", "OK");
                 } else {
 
                     // The network is checked before the rating prompt, so without a connection
                     // neither the prompt nor a connect attempt happens.
-                    if (MainApplication.appUtils.isNetworkAvailable()) {
+                    if (MainApplication.instance2.isNetworkConnected()) {
                         // Until one of the rating callbacks stores "ratedialog", the rating prompt
                         // takes the place of connecting. The early return means the user has to
                         // tap again after closing it.
@@ -275,8 +275,8 @@ public class UserNameActivity extends i_2 implements b_2 {
                         if (!UserNameActivity.this.isChecking) {
                             UserNameActivity.this.isChecking = true;
                             letsGoButton.setEnabled(false);
-                            UserNameActivity.this.loadingDialog.showLoading();
-                            final l_2 pollResult = ChatConnectionManager.getInstance().connect(UserNameActivity.this.userNameInput.getText().toString(), UserNameActivity.this);
+                            UserNameActivity.this.loadingDialog.show();
+                            final Socket pollResult = ConnectionManager.getInstance().connect(UserNameActivity.this.userNameInput.getText().toString(), UserNameActivity.this);
                             UserNameActivity.this.handler = new Handler();
                             // Waits for the connection result; after the last attempt it connects again and moves on anyway
                             UserNameActivity.this.pollRunnable = new Runnable() {
@@ -286,7 +286,7 @@ public class UserNameActivity extends i_2 implements b_2 {
                                     // Each check reads the same pollResult captured at click time;
                                     // a null result is treated like one not yet ready, so it also
                                     // runs through every retry.
-                                    if (pollResult == null || !pollResult.c) {
+                                    if (pollResult == null || !pollResult.connected()) {
 
                                         // pollAttempts starts at 1 and stops at maxPollAttempts 6,
                                         // so there are five 500 ms retries after the first 1500 ms
@@ -301,9 +301,9 @@ public class UserNameActivity extends i_2 implements b_2 {
                                             pollAttempts = 1;
                                             if (handler != null && pollRunnable != null)
                                                 handler.removeCallbacks(pollRunnable);
-                                            ChatConnectionManager instance = ChatConnectionManager.getInstance();
+                                            ConnectionManager instance = ConnectionManager.getInstance();
                                             instance.connect(UserNameActivity.this.userNameInput.getText().toString(), UserNameActivity.this);
-                                            if (UserNameActivity.this.loadingDialog != null) UserNameActivity.this.loadingDialog.hideLoading();
+                                            if (UserNameActivity.this.loadingDialog != null) UserNameActivity.this.loadingDialog.dismiss();
                                             isChecking = false;
                                             letsGoButton.setEnabled(true);
                                             // Both branches open the same screen with the same
@@ -318,7 +318,7 @@ public class UserNameActivity extends i_2 implements b_2 {
                                     }
 
                                     if (loadingDialog != null)
-                                        loadingDialog.hideLoading();
+                                        loadingDialog.dismiss();
                                     isChecking = false;
                                     letsGoButton.setEnabled(true);
                                     Intent intent = new Intent(UserNameActivity.this, SelectChatRoomActivity.class);
@@ -331,7 +331,7 @@ public class UserNameActivity extends i_2 implements b_2 {
 
 
                     }else {
-                        MainApplication.appUtils.showAlert(UserNameActivity.this, "Internet Requires!", "There is no Internet connection, please turn on wifi or mobile data to continue", "OK");
+                        MainApplication.instance2.showMessageDialog(UserNameActivity.this, "Internet Requires!", "There is no Internet connection, please turn on wifi or mobile data to continue", "OK");
                     }
                 }
             }

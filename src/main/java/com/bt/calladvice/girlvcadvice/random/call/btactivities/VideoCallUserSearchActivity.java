@@ -28,18 +28,18 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
 
-import b.c.c.u;
-import b.g.a.d.a.l_2;
+import com.android.volley.VolleyError;
+import com.github.nkzawa.socketio.client.Socket;
 
 import com.anythink.banner.api.ATBannerListener;
 import com.anythink.banner.api.ATBannerView;
 import com.anythink.core.api.ATAdInfo;
-import com.bt.calladvice.girlvcadvice.random.call.ActionCallback;
+import app.core.ads.common.shared.main.ActionCallback;
 import com.bt.calladvice.girlvcadvice.random.call.MainApplication;
 import com.bt.calladvice.girlvcadvice.random.call.R;
 import com.bt.calladvice.girlvcadvice.random.call.connection.ConnectionListener;
 import com.bt.calladvice.girlvcadvice.random.call.connection.ConnectionManager;
-import com.bt.calladvice.girlvcadvice.random.call.data.ChatSession;
+import chat.data.ChatSession;
 import com.bt.calladvice.girlvcadvice.random.call.handlers.CancelPermissionClickListener;
 import com.bt.calladvice.girlvcadvice.random.call.handlers.GrantPermissionClickListener;
 import com.bt.calladvice.girlvcadvice.random.call.handlers.StatusUpdateErrorListener;
@@ -49,7 +49,7 @@ import com.bt.calladvice.girlvcadvice.random.call.handlers.UserInfoErrorListener
 import com.bt.calladvice.girlvcadvice.random.call.handlers.UserInfoListener;
 import com.bt.calladvice.girlvcadvice.random.call.handlers.UserInfoRequest;
 import com.bt.calladvice.girlvcadvice.random.call.ui.dialogs.LoadingDialog;
-import com.bt.calladvice.girlvcadvice.random.call.util.StringCodec;
+import com.bt.calladvice.girlvcadvice.random.call.utils.StringCodec;
 import com.facebook.ads.Ad;
 import com.facebook.ads.AdError;
 import com.facebook.ads.AdListener;
@@ -119,12 +119,12 @@ public class VideoCallUserSearchActivity extends AppCompatActivity implements Co
         loadingHelper = new LoadingDialog(VideoCallUserSearchActivity.this);
         loadingHelper.cancelable = false;
 
-        MainApplication.preloadAds(VideoCallUserSearchActivity.this);
+        MainApplication.loadInterstitial(VideoCallUserSearchActivity.this);
 
         guideImage.setOnClickListener(v -> {
             MainApplication.showInterstitial(new ActionCallback() {
                 @Override
-                public void onAction() {
+                public void onComplete() {
                     startActivity(new Intent(VideoCallUserSearchActivity.this, com.bt.calladvice.girlvcadvice.random.call.btvc_advices.StartGuideActivity.class));
                 }
             }, VideoCallUserSearchActivity.this);
@@ -134,10 +134,10 @@ public class VideoCallUserSearchActivity extends AppCompatActivity implements Co
         // can read a real container width instead of 0.
         adContainer.post(() -> {
             // Ad network ordinal: 0 TopOn, 1 AdMob adaptive, 2 Facebook, 3 ironSource
-            switch (MainApplication.adSettings.getAdNetwork().ordinal()) {
+            switch (MainApplication.adConfig.getBannerNetwork().ordinal()) {
                 case 1: {
                     adContainer.setMinimumHeight(getAdaptiveBannerSize().getHeightInPixels(VideoCallUserSearchActivity.this));
-                    loadAdmobBanner(VideoCallUserSearchActivity.this, MainApplication.adSettings.getAdmobBannerId(), true);
+                    loadAdmobBanner(VideoCallUserSearchActivity.this, MainApplication.adConfig.getAdmobBannerId(), true);
                     break;
                 }
                 case 2: {
@@ -149,7 +149,7 @@ public class VideoCallUserSearchActivity extends AppCompatActivity implements Co
                         public void onError(Ad ad, AdError adError) {
                             // Any network that fails to load falls back to a standard-size AdMob
                             // banner, not the adaptive size used when AdMob is chosen directly.
-                            loadAdmobBanner(VideoCallUserSearchActivity.this, MainApplication.adSettings.getAdmobBannerId(), false);
+                            loadAdmobBanner(VideoCallUserSearchActivity.this, MainApplication.adConfig.getAdmobBannerId(), false);
                         }
 
                         @Override
@@ -190,7 +190,7 @@ public class VideoCallUserSearchActivity extends AppCompatActivity implements Co
                             runOnUiThread(new Runnable() {
                                 @Override
                                 public void run() {
-                                    loadAdmobBanner(VideoCallUserSearchActivity.this, MainApplication.adSettings.getAdmobBannerId(), false);
+                                    loadAdmobBanner(VideoCallUserSearchActivity.this, MainApplication.adConfig.getAdmobBannerId(), false);
                                 }
                             });
                         }
@@ -234,7 +234,7 @@ public class VideoCallUserSearchActivity extends AppCompatActivity implements Co
 
                         @Override
                         public void onBannerFailed(com.anythink.core.api.AdError adError) {
-                            loadAdmobBanner(VideoCallUserSearchActivity.this, MainApplication.adSettings.getAdmobBannerId(), false);
+                            loadAdmobBanner(VideoCallUserSearchActivity.this, MainApplication.adConfig.getAdmobBannerId(), false);
                         }
 
                         @Override
@@ -322,7 +322,7 @@ public class VideoCallUserSearchActivity extends AppCompatActivity implements Co
                     if (!prefs.getBoolean("adshownpref", false)) {
                         if (MainApplication.showInterstitial(new ActionCallback() {
                             @Override
-                            public void onAction() {
+                            public void onComplete() {
 
                             }
                         }, VideoCallUserSearchActivity.this)) {
@@ -338,19 +338,19 @@ public class VideoCallUserSearchActivity extends AppCompatActivity implements Co
                     // This flag is written by the periodic check in onResume. While it is true,
                     // searching is refused with an alert.
                     if (getSharedPreferences(getPackageName(), MODE_PRIVATE).getBoolean(CipherClient.blckedcheck(), false)) {
-                        MainApplication.instance.showAlert(VideoCallUserSearchActivity.this, getResources().getString(R.string.vio_title), getResources().getString(R.string.vio_description), "OK");
+                        MainApplication.instance2.showMessageDialog(VideoCallUserSearchActivity.this, getResources().getString(R.string.vio_title), getResources().getString(R.string.vio_description), "OK");
                     } else {
                         // With a live connection the search starts at once. Otherwise a connection
                         // is opened and polled before searching.
-                        if (ConnectionManager.getInstance().connection != null && ConnectionManager.getInstance().connection.c) {
+                        if (ConnectionManager.getInstance().connection != null && ConnectionManager.getInstance().connection.connected()) {
                             searchImage.setEnabled(false);
                             searchButtonLayout.setVisibility(View.INVISIBLE);
                             rippleView.setVisibility(View.VISIBLE);
-                            rippleView.a();
+                            rippleView.startRippleAnimation();
                             fetchUserInfo();
                         } else {
                             loadingHelper.show();
-                            l_2 pending = ConnectionManager.getInstance().connect(selfUsername, VideoCallUserSearchActivity.this);
+                            Socket pending = ConnectionManager.getInstance().connect(selfUsername, VideoCallUserSearchActivity.this);
                             // The listener is set again after connect, so this activity receives
                             // connection events even if connect changed it.
                             ConnectionManager.getInstance().listener = VideoCallUserSearchActivity.this;
@@ -359,14 +359,14 @@ public class VideoCallUserSearchActivity extends AppCompatActivity implements Co
                             timeoutRunnable = new Runnable() {
                                 @Override
                                 public void run() {
-                                    if (pending != null && pending.c) {
+                                    if (pending != null && pending.connected()) {
                                         if (loadingHelper != null) {
                                             loadingHelper.dismiss();
                                         }
                                         searchImage.setEnabled(false);
                                         searchButtonLayout.setVisibility(View.INVISIBLE);
                                         rippleView.setVisibility(View.VISIBLE);
-                                        rippleView.a();
+                                        rippleView.startRippleAnimation();
                                         fetchUserInfo();
                                     } else {
                                         // retryCount starts at 1 and maxRetries is 6. The first
@@ -386,7 +386,7 @@ public class VideoCallUserSearchActivity extends AppCompatActivity implements Co
                                             if (loadingHelper != null) {
                                                 loadingHelper.dismiss();
                                             }
-                                            MainApplication.instance.showAlert(VideoCallUserSearchActivity.this, "Oops! Something went wrong!", "Please try again later", "OK");
+                                            MainApplication.instance2.showMessageDialog(VideoCallUserSearchActivity.this, "Oops! Something went wrong!", "Please try again later", "OK");
                                         }
                                     }
                                 }
@@ -435,11 +435,11 @@ public class VideoCallUserSearchActivity extends AppCompatActivity implements Co
             facebookView.destroy();
         }
         super.onDestroy();
-        if (MainApplication.adHandler != null && MainApplication.adRunnable != null) {
-            MainApplication.adHandler.removeCallbacks(MainApplication.adRunnable);
+        if (MainApplication.delayHandler != null && MainApplication.delayRunnable != null) {
+            MainApplication.delayHandler.removeCallbacks(MainApplication.delayRunnable);
         }
-        if (MainApplication.adLoadingDialog != null) {
-            MainApplication.adLoadingDialog.dismiss();
+        if (MainApplication.loadingDialog != null) {
+            MainApplication.loadingDialog.dismiss();
         }
         if (timeoutHandler != null && timeoutRunnable != null) {
             timeoutHandler.removeCallbacks(timeoutRunnable);
@@ -458,11 +458,11 @@ public class VideoCallUserSearchActivity extends AppCompatActivity implements Co
         // Banner views, callbacks and dialogs are stopped here so nothing fires while the activity
         // is in the background. This includes destroying the ironSource banner.
         IronSource.onPause(this);
-        if (MainApplication.adHandler != null && MainApplication.adRunnable != null) {
-            MainApplication.adHandler.removeCallbacks(MainApplication.adRunnable);
+        if (MainApplication.delayHandler != null && MainApplication.delayRunnable != null) {
+            MainApplication.delayHandler.removeCallbacks(MainApplication.delayRunnable);
         }
-        if (MainApplication.adLoadingDialog != null) {
-            MainApplication.adLoadingDialog.dismiss();
+        if (MainApplication.loadingDialog != null) {
+            MainApplication.loadingDialog.dismiss();
         }
         if (ironSourceBanner != null) {
             IronSource.destroyBanner(ironSourceBanner);
@@ -481,7 +481,7 @@ public class VideoCallUserSearchActivity extends AppCompatActivity implements Co
                 requestUrl = new String(StringCodec.decode(getSharedPreferences(getPackageName(), Context.MODE_PRIVATE).getString(CipherClient.livetalk(), CipherClient.ip())) + CipherClient.ncurld());
                 StatusUpdateRequest networkRequest = new StatusUpdateRequest(VideoCallUserSearchActivity.this, 0, requestUrl, null,
                         new StatusUpdateListener(this), new StatusUpdateErrorListener(this));
-                e.y.t.q0(this).a(networkRequest);
+                support.util.AppUtils.q0(this).add(networkRequest);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -499,9 +499,8 @@ public class VideoCallUserSearchActivity extends AppCompatActivity implements Co
         // can search again.
         searchImage.setEnabled(true);
         searchButtonLayout.setVisibility(View.VISIBLE);
-        if (rippleView.B) {
-            rippleView.C.end();
-            rippleView.B = false;
+        if (rippleView.isRippleAnimationRunning()) {
+            rippleView.stopRippleAnimation();
         }
         rippleView.setVisibility(View.GONE);
 
@@ -515,35 +514,35 @@ public class VideoCallUserSearchActivity extends AppCompatActivity implements Co
             } catch (Exception e) {
                 e.printStackTrace();
             }
-            b.c.c.w.h_2 reqap = new b.c.c.w.h_2(0, requestUrl, null,
-                    new b.c.c.q.b_2() {
+            com.android.volley.toolbox.JsonObjectRequest reqap = new com.android.volley.toolbox.JsonObjectRequest(0, requestUrl, null,
+                    new com.android.volley.Response.Listener() {
                         @Override
-                        public void a(Object result) {
-                            k.a.c_2 response = (k.a.c_2) result;
+                        public void onResponse(Object result) {
+                            org.json.JSONObject response = (org.json.JSONObject) result;
                             try {
                                 boolean error = response.getBoolean("error");
                                 // The response's "error" value is stored under the key read by the
                                 // search tap, which decides whether searching is refused. A failed
                                 // request or parse leaves the stored value unchanged.
                                 getSharedPreferences(getPackageName(), MODE_PRIVATE).edit().putBoolean(CipherClient.blckedcheck(), error).apply();
-                            } catch (k.a.b_2 e) {
+                            } catch (org.json.JSONException e) {
                                 e.printStackTrace();
                             }
                         }
-                    }, new b.c.c.q.a() {
+                    }, new com.android.volley.Response.ErrorListener() {
                 @Override
-                public void a(u error) {
+                public void onErrorResponse(VolleyError error) {
                 }
             }) {
                 @Override
-                public Map<String, String> e() throws b.c.c.a {
+                public Map<String, String> getParams() throws com.android.volley.AuthFailureError {
                     Map<String, String> params = new HashMap<>();
                     // The request sends the current ChatSession.uuid as its only parameter.
-                    params.put("uuid", ChatSession.uuid);
+                    params.put("uuid", ChatSession.uniqueId);
                     return params;
                 }
             };
-            e.y.t.q0(VideoCallUserSearchActivity.this).a(reqap);
+            support.util.AppUtils.q0(VideoCallUserSearchActivity.this).add(reqap);
             getSharedPreferences(getPackageName(), MODE_PRIVATE).edit().putInt(CipherClient.checknum(), 0).apply();
         } else {
             getSharedPreferences(getPackageName(), MODE_PRIVATE).edit().putInt(CipherClient.checknum(), i + 1).apply();
@@ -591,16 +590,16 @@ public class VideoCallUserSearchActivity extends AppCompatActivity implements Co
     }
 
     public void fetchUserInfo() {
-        if (MainApplication.instance.isNetworkAvailable()) {
+        if (MainApplication.instance2.isNetworkConnected()) {
             try {
                 requestUrl = new String(StringCodec.decode(getSharedPreferences(getPackageName(), Context.MODE_PRIVATE).getString(CipherClient.livetalk(), CipherClient.ip())) + CipherClient.ncurlg());
-                e.y.t.q0(this).a(new UserInfoRequest(VideoCallUserSearchActivity.this, 0,
+                support.util.AppUtils.q0(this).add(new UserInfoRequest(VideoCallUserSearchActivity.this, 0,
                         requestUrl, null, new UserInfoListener(this), new UserInfoErrorListener(this)));
             } catch (Exception e) {
                 e.printStackTrace();
             }
         } else {
-            MainApplication.instance.showAlert(this, "Internet Requires!", "There is no Internet connection, please turn on wifi or mobile data to continue", "OK");
+            MainApplication.instance2.showMessageDialog(this, "Internet Requires!", "There is no Internet connection, please turn on wifi or mobile data to continue", "OK");
         }
     }
 
@@ -620,7 +619,7 @@ public class VideoCallUserSearchActivity extends AppCompatActivity implements Co
         } else {
             videoCallUserSearchActivity.admobView.setAdSize(AdSize.BANNER);
         }
-        AdRequest adRequest = b.c.b.a.a.Y();
+        AdRequest adRequest = new AdRequest.Builder().build();
         videoCallUserSearchActivity.admobView.loadAd(adRequest);
     }
 
@@ -646,7 +645,7 @@ public class VideoCallUserSearchActivity extends AppCompatActivity implements Co
      * The flag is cleared before startActivity, so the onPause this triggers skips the status
      * update request.
      */
-    public final void startCallScreen(k.a.c_2 response, boolean iscall) {
+    public final void startCallScreen(org.json.JSONObject response, boolean iscall) {
         Intent intent = new Intent(this, MainCallScreenActivity.class);
         needsStatusUpdate = false;
         intent.putExtra(CipherClient.rtcjsn(), response.toString());

@@ -53,8 +53,8 @@ public class GuideInfoFive extends AppCompatActivity {
             public void run() {
 
                 // Show a banner from the configured network; on failure fall back to AdMob.
-                switch (MainApplication.adConfig.getAdNetwork()) {
-                    case ToponSdk:
+                switch (MainApplication.adConfig.getBannerNetwork()) {
+                    case topon:
                         ATBannerView bannerView = new ATBannerView(GuideInfoFive.this);
                         bannerView.setPlacementId(getResources().getString(R.string.topon_ban_key));
                         // Uses the full screen width in pixels, not the container width, so the
@@ -74,7 +74,7 @@ public class GuideInfoFive extends AppCompatActivity {
                                 // The fallback asks for the fixed AdSize.BANNER, not the adaptive
                                 // size. loadAdMobBanner removes every child of the container,
                                 // including this banner view.
-                                loadAdMobBanner(GuideInfoFive.this, MainApplication.adConfig.getAdMobBannerId(), false);
+                                loadAdMobBanner(GuideInfoFive.this, MainApplication.adConfig.getAdmobBannerId(), false);
                             }
 
                             @Override
@@ -112,16 +112,16 @@ public class GuideInfoFive extends AppCompatActivity {
 
                         break;
 
-                    case GoogleAds:
+                    case GOOGLE:
                         // Reserves the adaptive banner height before loading, so the layout does
                         // not jump when the ad arrives. getAdSize is called again inside
                         // loadAdMobBanner and gives the same size here.
                         adContainer.setMinimumHeight(getAdSize().getHeightInPixels(GuideInfoFive.this));
-                        loadAdMobBanner(GuideInfoFive.this, MainApplication.adConfig.getAdMobBannerId(), true);
+                        loadAdMobBanner(GuideInfoFive.this, MainApplication.adConfig.getAdmobBannerId(), true);
 
                         break;
 
-                    case FacebookAds:
+                    case GOOGLE_FANB:
                         // The placement id stored under "WFAud_BANNER" in the package-named
                         // preferences wins; the string resource is used only when no value is
                         // stored.
@@ -131,7 +131,7 @@ public class GuideInfoFive extends AppCompatActivity {
                         com.facebook.ads.AdListener adListener = new com.facebook.ads.AdListener() {
                             @Override
                             public void onError(Ad ad, AdError adError) {
-                                loadAdMobBanner(GuideInfoFive.this, MainApplication.adConfig.getAdMobBannerId(), false);
+                                loadAdMobBanner(GuideInfoFive.this, MainApplication.adConfig.getAdmobBannerId(), false);
                             }
 
                             @Override
@@ -155,7 +155,7 @@ public class GuideInfoFive extends AppCompatActivity {
                         facebookAdView.loadAd(facebookAdView.buildLoadAdConfig().withAdListener(adListener).build());
                         break;
 
-                    case Ironsource:
+                    case ironsource:
                         // The SDK is initialised on every visit to this screen, with the banner ad
                         // unit only.
                         com.ironsource.mediationsdk.IronSource.init(GuideInfoFive.this, getResources().getString(R.string.is_appkey), IronSource.AD_UNIT.BANNER);
@@ -179,7 +179,7 @@ public class GuideInfoFive extends AppCompatActivity {
                                 runOnUiThread(new Runnable() {
                                     @Override
                                     public void run() {
-                                        loadAdMobBanner(GuideInfoFive.this, MainApplication.adConfig.getAdMobBannerId(), false);
+                                        loadAdMobBanner(GuideInfoFive.this, MainApplication.adConfig.getAdmobBannerId(), false);
                                     }
                                 });
                             }

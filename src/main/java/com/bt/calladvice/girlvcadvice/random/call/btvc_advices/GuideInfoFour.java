@@ -60,8 +60,8 @@ public class GuideInfoFour extends AppCompatActivity implements View.OnClickList
             public void run() {
 
                 // Show a banner from the configured network; on failure fall back to AdMob.
-                switch (MainApplication.adConfig.getAdNetwork()) {
-                    case ToponSdk:
+                switch (MainApplication.adConfig.getBannerNetwork()) {
+                    case topon:
                         ATBannerView bannerView = new ATBannerView(GuideInfoFour.this);
                         bannerView.setPlacementId(getResources().getString(R.string.topon_ban_key));
                         // Sized to the whole display width in pixels, regardless of any padding or
@@ -80,7 +80,7 @@ public class GuideInfoFour extends AppCompatActivity implements View.OnClickList
                             public void onBannerFailed(com.anythink.core.api.AdError adError) {
                                 // Falls back to the fixed AdSize.BANNER. loadAdMobBanner clears
                                 // the container, which also removes this failed banner view.
-                                loadAdMobBanner(GuideInfoFour.this, MainApplication.adConfig.getAdMobBannerId(), false);
+                                loadAdMobBanner(GuideInfoFour.this, MainApplication.adConfig.getAdmobBannerId(), false);
                             }
 
                             @Override
@@ -117,21 +117,21 @@ public class GuideInfoFour extends AppCompatActivity implements View.OnClickList
 
                         break;
 
-                    case GoogleAds:
+                    case GOOGLE:
                         // Sets the container's minimum height to the adaptive banner height first,
                         // so content below does not shift once the ad loads.
                         adContainer.setMinimumHeight(getAdSize().getHeightInPixels(GuideInfoFour.this));
-                        loadAdMobBanner(GuideInfoFour.this, MainApplication.adConfig.getAdMobBannerId(), true);
+                        loadAdMobBanner(GuideInfoFour.this, MainApplication.adConfig.getAdmobBannerId(), true);
                         break;
 
-                    case FacebookAds:
+                    case GOOGLE_FANB:
                         facebookAdView = new com.facebook.ads.AdView(GuideInfoFour.this,
                                 getSharedPreferences(getPackageName(), Context.MODE_PRIVATE).getString("WFAud_BANNER", getResources().getString(R.string.fanbanid)),
                                 com.facebook.ads.AdSize.BANNER_HEIGHT_50);
                         com.facebook.ads.AdListener adListener = new com.facebook.ads.AdListener() {
                             @Override
                             public void onError(Ad ad, AdError adError) {
-                                loadAdMobBanner(GuideInfoFour.this, MainApplication.adConfig.getAdMobBannerId(), false);
+                                loadAdMobBanner(GuideInfoFour.this, MainApplication.adConfig.getAdmobBannerId(), false);
                             }
 
                             @Override
@@ -155,7 +155,7 @@ public class GuideInfoFour extends AppCompatActivity implements View.OnClickList
                         facebookAdView.loadAd(facebookAdView.buildLoadAdConfig().withAdListener(adListener).build());
                         break;
 
-                    case Ironsource:
+                    case ironsource:
 
                         // Runs the SDK init each time this screen is created, limited to the
                         // banner ad unit.
@@ -180,7 +180,7 @@ public class GuideInfoFour extends AppCompatActivity implements View.OnClickList
                                 runOnUiThread(new Runnable() {
                                     @Override
                                     public void run() {
-                                        loadAdMobBanner(GuideInfoFour.this, MainApplication.adConfig.getAdMobBannerId(), false);
+                                        loadAdMobBanner(GuideInfoFour.this, MainApplication.adConfig.getAdmobBannerId(), false);
                                     }
                                 });
                             }

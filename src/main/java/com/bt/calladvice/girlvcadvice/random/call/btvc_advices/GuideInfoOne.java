@@ -16,7 +16,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import com.anythink.banner.api.ATBannerListener;
 import com.anythink.banner.api.ATBannerView;
 import com.anythink.core.api.ATAdInfo;
-import com.bt.calladvice.girlvcadvice.random.call.ActionCallback;
+import app.core.ads.common.shared.main.ActionCallback;
 import com.bt.calladvice.girlvcadvice.random.call.MainApplication;
 import com.bt.calladvice.girlvcadvice.random.call.R;
 import com.facebook.ads.Ad;
@@ -31,8 +31,8 @@ import com.ironsource.mediationsdk.logger.IronSourceError;
 import com.ironsource.mediationsdk.sdk.BannerListener;
 
 /**
- * Screen that shows one banner from the network chosen in MainApplication.adSettings and opens
- * VCGuideOne or VCGuideThree after MainApplication.runAfterAd runs its callback.
+ * Screen that shows one banner from the network chosen in MainApplication.adConfig and opens
+ * VCGuideOne or VCGuideThree after MainApplication.showInterstitial runs its callback.
  */
 public class GuideInfoOne extends AppCompatActivity implements View.OnClickListener {
     public AdView googleAdView;
@@ -50,7 +50,7 @@ public class GuideInfoOne extends AppCompatActivity implements View.OnClickListe
         imgBannerFour = findViewById(R.id.imgBannerFour);
         imgBannerEight = findViewById(R.id.imgBannerEight);
         adContainer = findViewById(R.id.adap_container);
-        MainApplication.prepareAds(this);
+        MainApplication.loadInterstitial(this);
 
         imgBannerFour.setOnClickListener(this);
         imgBannerEight.setOnClickListener(this);
@@ -60,14 +60,14 @@ public class GuideInfoOne extends AppCompatActivity implements View.OnClickListe
         adContainer.post(new Runnable() {
             @Override
             public void run() {
-                switch (MainApplication.adSettings.getBannerNetwork()){
-                    case ADMOB:
+                switch (MainApplication.adConfig.getBannerNetwork()){
+                    case GOOGLE:
                         // Reserving the adaptive banner's height up front keeps the layout from
                         // jumping when the AdMob ad arrives.
                         adContainer.setMinimumHeight(getAdSize().getHeightInPixels(GuideInfoOne.this));
-                        loadAdBanner(GuideInfoOne.this,MainApplication.adSettings.getAdmobBannerId(),true);
+                        loadAdBanner(GuideInfoOne.this,MainApplication.adConfig.getAdmobBannerId(),true);
                         break;
-                    case FACEBOOK:
+                    case GOOGLE_FANB:
                         // The Facebook placement id comes from shared preferences key
                         // "WFAud_BANNER" and falls back to the fanbanid string resource when the
                         // key is absent.
@@ -79,7 +79,7 @@ public class GuideInfoOne extends AppCompatActivity implements View.OnClickListe
                             public void onError(Ad ad, AdError adError) {
                                 // Any Facebook load error falls back to an AdMob banner of the
                                 // fixed BANNER size, which replaces whatever the container holds.
-                                loadAdBanner(GuideInfoOne.this,MainApplication.adSettings.getAdmobBannerId(),false);
+                                loadAdBanner(GuideInfoOne.this,MainApplication.adConfig.getAdmobBannerId(),false);
                             }
 
                             @Override
@@ -103,7 +103,7 @@ public class GuideInfoOne extends AppCompatActivity implements View.OnClickListe
                         // Request an ad
                         facebookAdView.loadAd(facebookAdView.buildLoadAdConfig().withAdListener(listener).build());
                         break;
-                    case TOPON:
+                    case topon:
                         ATBannerView bannerView = new ATBannerView(GuideInfoOne.this);
                         bannerView.setPlacementId(getResources().getString(R.string.topon_ban_key));
                         // The TopOn banner is given the full display width in pixels, not the
@@ -119,7 +119,7 @@ public class GuideInfoOne extends AppCompatActivity implements View.OnClickListe
 
                             @Override
                             public void onBannerFailed(com.anythink.core.api.AdError adError) {
-                                loadAdBanner(GuideInfoOne.this,MainApplication.adSettings.getAdmobBannerId(),false);
+                                loadAdBanner(GuideInfoOne.this,MainApplication.adConfig.getAdmobBannerId(),false);
                             }
 
                             @Override
@@ -153,7 +153,7 @@ public class GuideInfoOne extends AppCompatActivity implements View.OnClickListe
                         adContainer.addView(bannerView);
                         bannerView.loadAd();
                         break;
-                    case IRONSOURCE:
+                    case ironsource:
 
                         // Init Iron Source SDK
                         IronSource.init(GuideInfoOne.this, GuideInfoOne.this.getResources().getString(R.string.is_appkey), IronSource.AD_UNIT.BANNER);
@@ -179,7 +179,7 @@ public class GuideInfoOne extends AppCompatActivity implements View.OnClickListe
                                 GuideInfoOne.this.runOnUiThread(new Runnable() {
                                     @Override
                                     public void run() {
-                                        loadAdBanner(GuideInfoOne.this,MainApplication.adSettings.getAdmobBannerId(),false);
+                                        loadAdBanner(GuideInfoOne.this,MainApplication.adConfig.getAdmobBannerId(),false);
                                     }
                                 });
                             }
@@ -257,11 +257,11 @@ public class GuideInfoOne extends AppCompatActivity implements View.OnClickListe
 
     @Override
     public void onClick(View v) {
-        // Navigation waits until runAfterAd invokes the callback. A click on any other view starts
+        // Navigation waits until showInterstitial invokes the callback. A click on any other view starts
         // nothing because mm stays null.
-        MainApplication.runAfterAd(new ActionCallback() {
+        MainApplication.showInterstitial(new ActionCallback() {
             @Override
-            public void onAction() {
+            public void onComplete() {
                 Intent mm = null;
                 switch (v.getId()){
                     case R.id.imgBannerFour:
@@ -301,11 +301,11 @@ public class GuideInfoOne extends AppCompatActivity implements View.OnClickListe
             IronSource.destroyBanner(ironSourceBanner);
         }
         //Destroy Handler Callback
-        if (MainApplication.adHandler != null && MainApplication.adRunnable != null) {
-            MainApplication.adHandler.removeCallbacks(MainApplication.adRunnable);
+        if (MainApplication.delayHandler != null && MainApplication.delayRunnable != null) {
+            MainApplication.delayHandler.removeCallbacks(MainApplication.delayRunnable);
         }
-        if (MainApplication.adLifecycleManager != null) {
-            MainApplication.adLifecycleManager.release();
+        if (MainApplication.loadingDialog != null) {
+            MainApplication.loadingDialog.dismiss();
         }
 
     }
@@ -321,11 +321,11 @@ public class GuideInfoOne extends AppCompatActivity implements View.OnClickListe
             facebookAdView.destroy();
         }
         super.onDestroy();
-        if (MainApplication.adHandler != null && MainApplication.adRunnable != null) {
-            MainApplication.adHandler.removeCallbacks(MainApplication.adRunnable);
+        if (MainApplication.delayHandler != null && MainApplication.delayRunnable != null) {
+            MainApplication.delayHandler.removeCallbacks(MainApplication.delayRunnable);
         }
-        if (MainApplication.adLifecycleManager != null) {
-            MainApplication.adLifecycleManager.release();
+        if (MainApplication.loadingDialog != null) {
+            MainApplication.loadingDialog.dismiss();
         }
     }
 }

@@ -16,7 +16,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import com.anythink.banner.api.ATBannerListener;
 import com.anythink.banner.api.ATBannerView;
 import com.anythink.core.api.ATAdInfo;
-import com.bt.calladvice.girlvcadvice.random.call.ActionCallback;
+import app.core.ads.common.shared.main.ActionCallback;
 import com.bt.calladvice.girlvcadvice.random.call.MainApplication;
 import com.bt.calladvice.girlvcadvice.random.call.R;
 import com.facebook.ads.Ad;
@@ -48,7 +48,7 @@ public class GuideInfoThree extends AppCompatActivity implements View.OnClickLis
 
         imgBannerSix = findViewById(R.id.imgBannerSix);
         adContainer = findViewById(R.id.adap_container);
-        MainApplication.prepareAds(this);
+        MainApplication.loadInterstitial(this);
 
         imgBannerSix.setOnClickListener(this);
 
@@ -57,14 +57,14 @@ public class GuideInfoThree extends AppCompatActivity implements View.OnClickLis
         adContainer.post(new Runnable() {
             @Override
             public void run() {
-                switch (MainApplication.adSettings.getBannerNetwork()){
-                    case ADMOB:
+                switch (MainApplication.adConfig.getBannerNetwork()){
+                    case GOOGLE:
                         // Reserving the adaptive banner's height up front keeps the layout from
                         // jumping when the AdMob ad arrives.
                         adContainer.setMinimumHeight(getAdSize().getHeightInPixels(GuideInfoThree.this));
-                        loadAdBanner(GuideInfoThree.this,MainApplication.adSettings.getAdmobBannerId(),true);
+                        loadAdBanner(GuideInfoThree.this,MainApplication.adConfig.getAdmobBannerId(),true);
                         break;
-                    case FACEBOOK:
+                    case GOOGLE_FANB:
                         // The Facebook placement id comes from shared preferences key
                         // "WFAud_BANNER" and falls back to the fanbanid string resource when the
                         // key is absent.
@@ -76,7 +76,7 @@ public class GuideInfoThree extends AppCompatActivity implements View.OnClickLis
                             public void onError(Ad ad, AdError adError) {
                                 // Any Facebook load error falls back to an AdMob banner of the
                                 // fixed BANNER size, which replaces the container contents.
-                                loadAdBanner(GuideInfoThree.this,MainApplication.adSettings.getAdmobBannerId(),false);
+                                loadAdBanner(GuideInfoThree.this,MainApplication.adConfig.getAdmobBannerId(),false);
                             }
 
                             @Override
@@ -102,7 +102,7 @@ public class GuideInfoThree extends AppCompatActivity implements View.OnClickLis
                         // Request an ad
                         facebookAdView.loadAd(facebookAdView.buildLoadAdConfig().withAdListener(listener).build());
                         break;
-                    case TOPON:
+                    case topon:
                         ATBannerView bannerView = new ATBannerView(GuideInfoThree.this);
                         bannerView.setPlacementId(getResources().getString(R.string.topon_ban_key));
                         // The TopOn banner is given the full display width in pixels, not the
@@ -118,7 +118,7 @@ public class GuideInfoThree extends AppCompatActivity implements View.OnClickLis
 
                             @Override
                             public void onBannerFailed(com.anythink.core.api.AdError adError) {
-                                loadAdBanner(GuideInfoThree.this,MainApplication.adSettings.getAdmobBannerId(),false);
+                                loadAdBanner(GuideInfoThree.this,MainApplication.adConfig.getAdmobBannerId(),false);
                             }
 
                             @Override
@@ -152,7 +152,7 @@ public class GuideInfoThree extends AppCompatActivity implements View.OnClickLis
                         adContainer.addView(bannerView);
                         bannerView.loadAd();
                         break;
-                    case IRONSOURCE:
+                    case ironsource:
 
                         // Init Iron Source SDK
                         IronSource.init(GuideInfoThree.this, GuideInfoThree.this.getResources().getString(R.string.is_appkey), IronSource.AD_UNIT.BANNER);
@@ -178,7 +178,7 @@ public class GuideInfoThree extends AppCompatActivity implements View.OnClickLis
                                 GuideInfoThree.this.runOnUiThread(new Runnable() {
                                     @Override
                                     public void run() {
-                                        loadAdBanner(GuideInfoThree.this,MainApplication.adSettings.getAdmobBannerId(),false);
+                                        loadAdBanner(GuideInfoThree.this,MainApplication.adConfig.getAdmobBannerId(),false);
                                     }
                                 });
                             }
@@ -254,11 +254,11 @@ public class GuideInfoThree extends AppCompatActivity implements View.OnClickLis
 
     @Override
     public void onClick(View v) {
-        // Navigation waits until runAfterAd invokes the callback. Any view other than imgBannerSix
+        // Navigation waits until showInterstitial invokes the callback. Any view other than imgBannerSix
         // leaves mm null, so nothing starts.
-        MainApplication.runAfterAd(new ActionCallback() {
+        MainApplication.showInterstitial(new ActionCallback() {
             @Override
-            public void onAction() {
+            public void onComplete() {
                 Intent mm = null;
                 switch (v.getId()){
                     case R.id.imgBannerSix:
@@ -294,11 +294,11 @@ public class GuideInfoThree extends AppCompatActivity implements View.OnClickLis
             IronSource.destroyBanner(ironSourceBanner);
         }
         //Destroy Handler Callback
-        if (MainApplication.adHandler != null && MainApplication.adRunnable != null) {
-            MainApplication.adHandler.removeCallbacks(MainApplication.adRunnable);
+        if (MainApplication.delayHandler != null && MainApplication.delayRunnable != null) {
+            MainApplication.delayHandler.removeCallbacks(MainApplication.delayRunnable);
         }
-        if (MainApplication.adLifecycleManager != null) {
-            MainApplication.adLifecycleManager.release();
+        if (MainApplication.loadingDialog != null) {
+            MainApplication.loadingDialog.dismiss();
         }
 
     }
@@ -314,11 +314,11 @@ public class GuideInfoThree extends AppCompatActivity implements View.OnClickLis
             facebookAdView.destroy();
         }
         super.onDestroy();
-        if (MainApplication.adHandler != null && MainApplication.adRunnable != null) {
-            MainApplication.adHandler.removeCallbacks(MainApplication.adRunnable);
+        if (MainApplication.delayHandler != null && MainApplication.delayRunnable != null) {
+            MainApplication.delayHandler.removeCallbacks(MainApplication.delayRunnable);
         }
-        if (MainApplication.adLifecycleManager != null) {
-            MainApplication.adLifecycleManager.release();
+        if (MainApplication.loadingDialog != null) {
+            MainApplication.loadingDialog.dismiss();
         }
     }
 }

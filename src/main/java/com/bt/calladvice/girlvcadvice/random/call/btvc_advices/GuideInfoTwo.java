@@ -29,15 +29,15 @@ import com.ironsource.mediationsdk.IronSourceBannerLayout;
 import com.ironsource.mediationsdk.logger.IronSourceError;
 import com.ironsource.mediationsdk.sdk.BannerListener;
 
-import adkit.mediation.support.common.shared.base.ActionCallback;
+import app.core.ads.common.shared.main.ActionCallback;
 
-import e.b.k.i_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 /**
  * Screen showing two guide images; each tap shows an interstitial first and opens its guide once
  * the ad flow completes, plus one mediated banner.
  */
-public class GuideInfoTwo extends i_2 implements View.OnClickListener {
+public class GuideInfoTwo extends AppCompatActivity implements View.OnClickListener {
     public AdView admobBanner;
     public ImageView bannerFourImage, bannerTwoImage;
 
@@ -119,7 +119,7 @@ public class GuideInfoTwo extends i_2 implements View.OnClickListener {
         bannerTwoImage = findViewById(R.id.imgBannerTwo);
         adContainer = findViewById(R.id.adap_container);
 
-        MainApplication.prepareAds(this);
+        MainApplication.loadInterstitial(this);
 
         bannerFourImage.setOnClickListener(this);
         bannerTwoImage.setOnClickListener(this);
@@ -130,7 +130,7 @@ public class GuideInfoTwo extends i_2 implements View.OnClickListener {
             @Override
             public void run() {
                 // Banner network chosen by the mediation setting's position
-                switch (MainApplication.adSettings.getBannerMediation().ordinal()){
+                switch (MainApplication.adConfig.getBannerNetwork().ordinal()){
                     case 0:
                         final ATBannerView bannerView = new ATBannerView(GuideInfoTwo.this);
                         bannerView.setPlacementId(getResources().getString(R.string.topon_ban_key));
@@ -150,7 +150,7 @@ public class GuideInfoTwo extends i_2 implements View.OnClickListener {
                             public void onBannerFailed(com.anythink.core.api.AdError adError) {
                                 // Every failure path except the adaptive AdMob case falls back to
                                 // a fixed-size AdMob banner.
-                                loadAdmobBanner(GuideInfoTwo.this, MainApplication.adSettings.getAdmobBannerId(), false);
+                                loadAdmobBanner(GuideInfoTwo.this, MainApplication.adConfig.getAdmobBannerId(), false);
 
                             }
 
@@ -187,7 +187,7 @@ public class GuideInfoTwo extends i_2 implements View.OnClickListener {
                         // Reserving the adaptive height before loading keeps the layout from
                         // jumping when the ad arrives.
                         adContainer.setMinimumHeight(getAdaptiveAdSize().getHeightInPixels(GuideInfoTwo.this));
-                        loadAdmobBanner(GuideInfoTwo.this, MainApplication.adSettings.getAdmobBannerId(), true);
+                        loadAdmobBanner(GuideInfoTwo.this, MainApplication.adConfig.getAdmobBannerId(), true);
                         break;
                     case 2:
                         // A banner id stored in shared preferences under "WFAud_BANNER" takes
@@ -195,7 +195,7 @@ public class GuideInfoTwo extends i_2 implements View.OnClickListener {
                         facebookBanner = new com.facebook.ads.AdView(GuideInfoTwo.this, (getSharedPreferences(getPackageName(), Context.MODE_PRIVATE).getString("WFAud_BANNER", getResources().getString(R.string.fanbanid))), com.facebook.ads.AdSize.BANNER_HEIGHT_50);
                         AdListener f = new AdListener() {
                             public void onError(Ad ad, AdError adError) {
-                                loadAdmobBanner(GuideInfoTwo.this, MainApplication.adSettings.getAdmobBannerId(), false);
+                                loadAdmobBanner(GuideInfoTwo.this, MainApplication.adConfig.getAdmobBannerId(), false);
                             }
 
                             public void onAdLoaded(Ad ad) {
@@ -246,7 +246,7 @@ public class GuideInfoTwo extends i_2 implements View.OnClickListener {
                                 // is posted to the UI thread before touching views.
                                 runOnUiThread(new Runnable() {
                                     public void run() {
-                                        loadAdmobBanner(GuideInfoTwo.this, MainApplication.adSettings.getAdmobBannerId(), false);
+                                        loadAdmobBanner(GuideInfoTwo.this, MainApplication.adConfig.getAdmobBannerId(), false);
 
                                     }
                                 });
@@ -289,11 +289,11 @@ public class GuideInfoTwo extends i_2 implements View.OnClickListener {
         super.onDestroy();
         // Clearing the shared handler callback keeps pending application-level ad work from
         // running against a finished screen.
-        if (MainApplication.adHandler != null && MainApplication.adRunnable != null) {
-            MainApplication.adHandler.removeCallbacks(MainApplication.adRunnable);
+        if (MainApplication.delayHandler != null && MainApplication.delayRunnable != null) {
+            MainApplication.delayHandler.removeCallbacks(MainApplication.delayRunnable);
         }
-        if (MainApplication.loadingManager != null) {
-            MainApplication.loadingManager.release();
+        if (MainApplication.loadingDialog != null) {
+            MainApplication.loadingDialog.dismiss();
         }
     }
 
@@ -308,11 +308,11 @@ public class GuideInfoTwo extends i_2 implements View.OnClickListener {
             // The IronSource banner is destroyed on every pause and is never recreated in
             // onResume, so it will not show again after returning to this screen.
             IronSource.destroyBanner(ironSourceBanner);
-        }        if (MainApplication.adHandler != null && MainApplication.adRunnable != null) {
-            MainApplication.adHandler.removeCallbacks(MainApplication.adRunnable);
+        }        if (MainApplication.delayHandler != null && MainApplication.delayRunnable != null) {
+            MainApplication.delayHandler.removeCallbacks(MainApplication.delayRunnable);
         }
-        if (MainApplication.loadingManager != null) {
-            MainApplication.loadingManager.release();
+        if (MainApplication.loadingDialog != null) {
+            MainApplication.loadingDialog.dismiss();
         }
     }
 

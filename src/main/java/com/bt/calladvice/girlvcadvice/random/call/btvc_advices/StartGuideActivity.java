@@ -21,18 +21,18 @@ import com.bt.calladvice.girlvcadvice.random.call.R;
 import com.facebook.ads.NativeAdLayout;
 import com.ironsource.mediationsdk.IronSource;
 
-import adkit.mediation.support.common.shared.base.ActionCallback;
-import adkit.mediation.support.common.shared.base.nativead.NativeAdRenderConfig;
-import adkit.mediation.support.common.shared.base.nativead.model.AdMediationType;
+import app.core.ads.common.shared.main.ActionCallback;
+import adkit.mediation.lib.core.common.base.nativead.NativeAdRenderConfig;
+import adkit.mediation.lib.core.common.base.nativead.type.AdMediationType;
 
-import e.b.k.i_2;
-import e.y.t;
+import androidx.appcompat.app.AppCompatActivity;
+import com.bt.calladvice.girlvcadvice.random.call.NativeAds;
 
 /**
  * Hub screen with four images and two text links, each opening a guide screen after an
  * interstitial, plus one native ad from TopOn or AdMob.
  */
-public class StartGuideActivity extends i_2 implements View.OnClickListener {
+public class StartGuideActivity extends AppCompatActivity implements View.OnClickListener {
     public NativeAd nativeAd;
     public NativeAdLayout nativeAdContainer;
     public LinearLayout admobNativeContainer;
@@ -46,7 +46,7 @@ public class StartGuideActivity extends i_2 implements View.OnClickListener {
     public void onBackPressed() {
         // Back shows an interstitial only when the setting allows it; either way the activity
         // finishes.
-        if (MainApplication.adSettings.isBackAdEnabled()) {
+        if (MainApplication.adConfig.isBackAdEnabled()) {
             MainApplication.showInterstitial(new ActionCallback() {
                 @Override
                 public void onComplete() {
@@ -110,7 +110,7 @@ public class StartGuideActivity extends i_2 implements View.OnClickListener {
         admobNativeContainer = findViewById(R.id.admobNative);
         nativeAdContainer = findViewById(R.id.native_ad_container);
 
-        MainApplication.prepareAds(this);
+        MainApplication.loadInterstitial(this);
 
         bannerFourImage.setOnClickListener(this);
         bannerOneImage.setOnClickListener(this);
@@ -121,7 +121,7 @@ public class StartGuideActivity extends i_2 implements View.OnClickListener {
 
         // TopOn is used only when native mediation is MEDIATION_AT; every other setting goes
         // straight to the AdMob path.
-        if (MainApplication.adSettings.getNativeMediation() == AdMediationType.MEDIATION_AT)
+        if (MainApplication.adConfig.getMediationType() == AdMediationType.MEDIATION_AT)
         {
             NativeAdRenderConfig nativeAdRenderConfig = new NativeAdRenderConfig(this);
             topOnNativeLoader = new ATNative(this, getResources().getString(R.string.topon_nat_key), new ATNativeNetworkListener() {
@@ -201,7 +201,7 @@ public class StartGuideActivity extends i_2 implements View.OnClickListener {
                 public void onNativeAdLoadFail(AdError adError) {
                     // On TopOn failure the AdMob native ad loads into the same containers using
                     // the configured id.
-                    t.R(StartGuideActivity.this, admobNativeContainer, nativeAdContainer, MainApplication.adSettings.getAdmobNativeId());
+                    NativeAds.R(StartGuideActivity.this, admobNativeContainer, nativeAdContainer, MainApplication.adConfig.getNativeFallback());
                 }
             });
             // The ad view must exist before the request, because the load callback reads and
@@ -213,7 +213,7 @@ public class StartGuideActivity extends i_2 implements View.OnClickListener {
             topOnNativeLoader.makeAdRequest();
 
         } else {
-            t.n0(this, admobNativeContainer, nativeAdContainer);
+            NativeAds.n0(this, admobNativeContainer, nativeAdContainer);
         }
 
     }
@@ -226,11 +226,11 @@ public class StartGuideActivity extends i_2 implements View.OnClickListener {
             nativeAd.destory();
 
         }
-        if (MainApplication.adHandler != null && MainApplication.adRunnable != null) {
-            MainApplication.adHandler.removeCallbacks(MainApplication.adRunnable);
+        if (MainApplication.delayHandler != null && MainApplication.delayRunnable != null) {
+            MainApplication.delayHandler.removeCallbacks(MainApplication.delayRunnable);
         }
-        if (MainApplication.loadingManager != null) {
-            MainApplication.loadingManager.release();
+        if (MainApplication.loadingDialog != null) {
+            MainApplication.loadingDialog.dismiss();
         }
     }
 
@@ -243,11 +243,11 @@ public class StartGuideActivity extends i_2 implements View.OnClickListener {
         }
         super.onPause();
         IronSource.onPause(this);
-        if (MainApplication.adHandler != null && MainApplication.adRunnable != null) {
-            MainApplication.adHandler.removeCallbacks(MainApplication.adRunnable);
+        if (MainApplication.delayHandler != null && MainApplication.delayRunnable != null) {
+            MainApplication.delayHandler.removeCallbacks(MainApplication.delayRunnable);
         }
-        if (MainApplication.loadingManager != null) {
-            MainApplication.loadingManager.release();
+        if (MainApplication.loadingDialog != null) {
+            MainApplication.loadingDialog.dismiss();
         }
     }
 

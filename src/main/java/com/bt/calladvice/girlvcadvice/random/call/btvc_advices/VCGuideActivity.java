@@ -25,13 +25,13 @@ import com.ironsource.mediationsdk.IronSource;
 import com.ironsource.mediationsdk.IronSourceBannerLayout;
 import com.ironsource.mediationsdk.logger.IronSourceError;
 import com.ironsource.mediationsdk.sdk.BannerListener;
-import ads.helper.ActionCallback;
+import app.core.ads.common.shared.main.ActionCallback;
 
 import androidx.appcompat.app.AppCompatActivity;
 
 /**
  * Screen with three image tiles, each opening another guide screen, and a single banner slot whose
- * ad network is chosen once in onCreate from MainApplication.adSettings.
+ * ad network is chosen once in onCreate from MainApplication.adConfig.
  */
 public class VCGuideActivity extends AppCompatActivity implements View.OnClickListener {
     public ImageView bannerFiveImage;
@@ -90,11 +90,11 @@ public class VCGuideActivity extends AppCompatActivity implements View.OnClickLi
     }
     @Override
     public void onClick(final View view) {
-        // Navigation goes through MainApplication.runAction; the switch only runs once that
+        // Navigation goes through MainApplication.showInterstitial; the switch only runs once that
         // callback fires, not directly on tap.
-        MainApplication.runAction(new ActionCallback() {
+        MainApplication.showInterstitial(new ActionCallback() {
             @Override
-            public void onAction() {
+            public void onComplete() {
                 // Ids not listed fall to default and do nothing; joinDownloadText gets no listener
                 // here.
                 switch (view.getId()){
@@ -124,7 +124,7 @@ public class VCGuideActivity extends AppCompatActivity implements View.OnClickLi
         joinDownloadText = findViewById(R.id.txtJoinDownload);
         adContainer = findViewById(R.id.adap_container);
         // Called after all views are bound and before listeners are set.
-        MainApplication.initActivity(this);
+        MainApplication.loadInterstitial(this);
         bannerFiveImage.setOnClickListener(this);
         bannerSixImage.setOnClickListener(this);
         bannerEightImage.setOnClickListener(this);
@@ -134,9 +134,9 @@ public class VCGuideActivity extends AppCompatActivity implements View.OnClickLi
             @Override
             public void run() {
                 // The branch depends on the enum's declaration order: 0, 1, 2 and 3 must stay
-                // aligned with getAdType's constants, and any other ordinal loads no banner at
+                // aligned with getBannerNetwork's constants, and any other ordinal loads no banner at
                 // all.
-                switch (MainApplication.adSettings.getAdType().ordinal()) {
+                switch (MainApplication.adConfig.getBannerNetwork().ordinal()) {
                     case 0:
                         ATBannerView bannerView = new ATBannerView(VCGuideActivity.this);
                         bannerView.setPlacementId(getResources().getString(R.string.topon_ban_key));
@@ -153,7 +153,7 @@ public class VCGuideActivity extends AppCompatActivity implements View.OnClickLi
                             public void onBannerFailed(com.anythink.core.api.AdError adError) {
                                 // Any load failure falls back to a fixed-size Google banner, which
                                 // also removes this view from the container.
-                                VCGuideActivity.loadGoogleBanner(VCGuideActivity.this, MainApplication.adSettings.getGoogleBannerId(), false);
+                                VCGuideActivity.loadGoogleBanner(VCGuideActivity.this, MainApplication.adConfig.getAdmobBannerId(), false);
                             }
                             @Override
                             public void onBannerClicked(ATAdInfo atAdInfo) {
@@ -185,7 +185,7 @@ public class VCGuideActivity extends AppCompatActivity implements View.OnClickLi
                         com.facebook.ads.AdListener adListener = new com.facebook.ads.AdListener() {
                             @Override
                             public void onError(com.facebook.ads.Ad ad, com.facebook.ads.AdError adError) {
-                                VCGuideActivity.loadGoogleBanner(VCGuideActivity.this, MainApplication.adSettings.getGoogleBannerId(), false);
+                                VCGuideActivity.loadGoogleBanner(VCGuideActivity.this, MainApplication.adConfig.getAdmobBannerId(), false);
                             }
 
                             @Override
@@ -234,7 +234,7 @@ public class VCGuideActivity extends AppCompatActivity implements View.OnClickLi
                                     @Override
                                     public void run()
                                     {
-                                        VCGuideActivity.loadGoogleBanner(VCGuideActivity.this, MainApplication.adSettings.getGoogleBannerId(), false);
+                                        VCGuideActivity.loadGoogleBanner(VCGuideActivity.this, MainApplication.adConfig.getAdmobBannerId(), false);
                                     }
                                 });
                             }
@@ -266,14 +266,14 @@ public class VCGuideActivity extends AppCompatActivity implements View.OnClickLi
                         // Reserves the adaptive height up front so the layout does not jump when
                         // the ad arrives.
                         adContainer.setMinimumHeight(getAdSize().getHeightInPixels(VCGuideActivity.this));
-                        loadGoogleBanner(VCGuideActivity.this, MainApplication.adSettings.getGoogleBannerId(), true);
+                        loadGoogleBanner(VCGuideActivity.this, MainApplication.adConfig.getAdmobBannerId(), true);
                         break;
                 }
             }
         });        
     }
     /**
-     * Ad views are destroyed before super. The shared handler callback and adManager are stopped
+     * Ad views are destroyed before super. The shared handler callback and loadingDialog are stopped
      * here as well as in onPause.
      */
     @Override
@@ -285,11 +285,11 @@ public class VCGuideActivity extends AppCompatActivity implements View.OnClickLi
             facebookAdView.destroy();
         }
         super.onDestroy();
-        if (MainApplication.adHandler != null && MainApplication.adRunnable != null) {
-            MainApplication.adHandler.removeCallbacks(MainApplication.adRunnable);
+        if (MainApplication.delayHandler != null && MainApplication.delayRunnable != null) {
+            MainApplication.delayHandler.removeCallbacks(MainApplication.delayRunnable);
         }
-        if (MainApplication.adManager != null) {
-            MainApplication.adManager.stop();
+        if (MainApplication.loadingDialog != null) {
+            MainApplication.loadingDialog.dismiss();
         }
     }
     @Override
@@ -306,11 +306,11 @@ public class VCGuideActivity extends AppCompatActivity implements View.OnClickLi
         }
         // Stops the application-wide ad runnable and manager whenever this screen leaves the
         // foreground.
-        if (MainApplication.adHandler != null && MainApplication.adRunnable != null) {
-            MainApplication.adHandler.removeCallbacks(MainApplication.adRunnable);
+        if (MainApplication.delayHandler != null && MainApplication.delayRunnable != null) {
+            MainApplication.delayHandler.removeCallbacks(MainApplication.delayRunnable);
         }
-        if (MainApplication.adManager != null) {
-            MainApplication.adManager.stop();
+        if (MainApplication.loadingDialog != null) {
+            MainApplication.loadingDialog.dismiss();
         }
     }
     @Override

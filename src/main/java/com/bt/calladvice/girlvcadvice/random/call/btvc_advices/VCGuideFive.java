@@ -25,7 +25,7 @@ import com.ironsource.mediationsdk.IronSource;
 import com.ironsource.mediationsdk.IronSourceBannerLayout;
 import com.ironsource.mediationsdk.logger.IronSourceError;
 import com.ironsource.mediationsdk.sdk.BannerListener;
-import ads.helper.ActionCallback;
+import app.core.ads.common.shared.main.ActionCallback;
 
 import androidx.appcompat.app.AppCompatActivity;
 
@@ -83,10 +83,10 @@ public class VCGuideFive extends AppCompatActivity implements View.OnClickListen
     }
     @Override
     public void onClick(final View view) {
-        // Tiles start their screens only through MainApplication.runAction's callback.
-        MainApplication.runAction(new ActionCallback() {
+        // Tiles start their screens only through MainApplication.showInterstitial's callback.
+        MainApplication.showInterstitial(new ActionCallback() {
             @Override
-            public void onAction() {
+            public void onComplete() {
                 switch (view.getId()){
                     // Tile ids map to differently numbered targets: Four opens GuideInfoFour, Two
                     // opens GuideInfoOne, Eight opens GuideInfoTwo.
@@ -118,7 +118,7 @@ public class VCGuideFive extends AppCompatActivity implements View.OnClickListen
         bannerEightImage = findViewById(R.id.imgBannerEight);
         joinDownloadText = findViewById(R.id.txtJoinDownload);
         adContainer = findViewById(R.id.adap_container);
-        MainApplication.initActivity(this);
+        MainApplication.loadInterstitial(this);
         bannerFourImage.setOnClickListener(this);
         bannerTwoImage.setOnClickListener(this);
         bannerEightImage.setOnClickListener(this);
@@ -127,7 +127,7 @@ public class VCGuideFive extends AppCompatActivity implements View.OnClickListen
             @Override
             public void run() {
                 // Relies on the enum ordinal order; an unmatched ordinal leaves the slot empty.
-                switch (MainApplication.adSettings.getAdType().ordinal()) {
+                switch (MainApplication.adConfig.getBannerNetwork().ordinal()) {
                     case 0:
                         ATBannerView bannerView = new ATBannerView(VCGuideFive.this);
                         bannerView.setPlacementId(getResources().getString(R.string.topon_ban_key));
@@ -142,7 +142,7 @@ public class VCGuideFive extends AppCompatActivity implements View.OnClickListen
                             public void onBannerFailed(com.anythink.core.api.AdError adError) {
                                 // Any failure switches to a fixed Google banner that clears this
                                 // view.
-                                VCGuideFive.loadGoogleBanner(VCGuideFive.this, MainApplication.adSettings.getGoogleBannerId(), false);
+                                VCGuideFive.loadGoogleBanner(VCGuideFive.this, MainApplication.adConfig.getAdmobBannerId(), false);
                             }
                             @Override
                             public void onBannerClicked(ATAdInfo atAdInfo) {
@@ -172,7 +172,7 @@ public class VCGuideFive extends AppCompatActivity implements View.OnClickListen
                         com.facebook.ads.AdListener adListener = new com.facebook.ads.AdListener() {
                             @Override
                             public void onError(com.facebook.ads.Ad ad, com.facebook.ads.AdError adError) {
-                                VCGuideFive.loadGoogleBanner(VCGuideFive.this, MainApplication.adSettings.getGoogleBannerId(), false);
+                                VCGuideFive.loadGoogleBanner(VCGuideFive.this, MainApplication.adConfig.getAdmobBannerId(), false);
                             }
 
                             @Override
@@ -218,7 +218,7 @@ public class VCGuideFive extends AppCompatActivity implements View.OnClickListen
                                     @Override
                                     public void run()
                                     {
-                                        VCGuideFive.loadGoogleBanner(VCGuideFive.this, MainApplication.adSettings.getGoogleBannerId(), false);
+                                        VCGuideFive.loadGoogleBanner(VCGuideFive.this, MainApplication.adConfig.getAdmobBannerId(), false);
                                     }
                                 });
                             }
@@ -242,7 +242,7 @@ public class VCGuideFive extends AppCompatActivity implements View.OnClickListen
                         // Sets the minimum height before loading so the content below does not
                         // shift.
                         adContainer.setMinimumHeight(getAdSize().getHeightInPixels(VCGuideFive.this));
-                        loadGoogleBanner(VCGuideFive.this, MainApplication.adSettings.getGoogleBannerId(), true);
+                        loadGoogleBanner(VCGuideFive.this, MainApplication.adConfig.getAdmobBannerId(), true);
                         break;
                 }
             }
@@ -260,11 +260,11 @@ public class VCGuideFive extends AppCompatActivity implements View.OnClickListen
             facebookAdView.destroy();
         }
         super.onDestroy();
-        if (MainApplication.adHandler != null && MainApplication.adRunnable != null) {
-            MainApplication.adHandler.removeCallbacks(MainApplication.adRunnable);
+        if (MainApplication.delayHandler != null && MainApplication.delayRunnable != null) {
+            MainApplication.delayHandler.removeCallbacks(MainApplication.delayRunnable);
         }
-        if (MainApplication.adManager != null) {
-            MainApplication.adManager.stop();
+        if (MainApplication.loadingDialog != null) {
+            MainApplication.loadingDialog.dismiss();
         }
     }
     @Override
@@ -279,11 +279,11 @@ public class VCGuideFive extends AppCompatActivity implements View.OnClickListen
             IronSource.destroyBanner(ironSourceBanner);
         }
         // Clears the app-wide ad callback whenever this screen pauses.
-        if (MainApplication.adHandler != null && MainApplication.adRunnable != null) {
-            MainApplication.adHandler.removeCallbacks(MainApplication.adRunnable);
+        if (MainApplication.delayHandler != null && MainApplication.delayRunnable != null) {
+            MainApplication.delayHandler.removeCallbacks(MainApplication.delayRunnable);
         }
-        if (MainApplication.adManager != null) {
-            MainApplication.adManager.stop();
+        if (MainApplication.loadingDialog != null) {
+            MainApplication.loadingDialog.dismiss();
         }
     }
     @Override

@@ -26,11 +26,11 @@ import com.ironsource.mediationsdk.IronSourceBannerLayout;
 import com.ironsource.mediationsdk.logger.IronSourceError;
 import com.ironsource.mediationsdk.sdk.BannerListener;
 
-import appcore.ActionCallback;
+import app.core.ads.common.shared.main.ActionCallback;
 
-import e.b.k.i_2;
+import androidx.appcompat.app.AppCompatActivity;
 
-public class  VCGuideTwo extends i_2 implements View.OnClickListener {
+public class  VCGuideTwo extends AppCompatActivity implements View.OnClickListener {
 
     public ImageView bannerImage;
     public AdView adMobView;
@@ -44,14 +44,14 @@ public class  VCGuideTwo extends i_2 implements View.OnClickListener {
         setContentView(R.layout.vc_guide_two);
         bannerImage = (ImageView) findViewById(R.id.imgBannerEight);
         adContainer=(LinearLayout) findViewById(R.id.adap_container);
-        MainApplication.prepareActivity(this);
+        MainApplication.loadInterstitial(this);
         bannerImage.setOnClickListener(this);
         adContainer.post(new Runnable() {
             @Override
             public void run() {
                 // Show a banner from the configured network; on failure fall back to an AdMob banner
-                switch (MainApplication.adSettings.getAdProvider()) {
-                    case TOPON:
+                switch (MainApplication.adConfig.getBannerNetwork()) {
+                    case topon:
                         ATBannerView bannerView = new ATBannerView(VCGuideTwo.this);
                         bannerView.setPlacementId(getResources().getString(R.string.topon_ban_key));
                         int screenWidth = getResources().getDisplayMetrics().widthPixels;
@@ -67,7 +67,7 @@ public class  VCGuideTwo extends i_2 implements View.OnClickListener {
 
                             @Override
                             public void onBannerFailed(com.anythink.core.api.AdError adError) {
-                                loadAdMobBanner(VCGuideTwo.this, MainApplication.adSettings.getBannerId(), false);
+                                loadAdMobBanner(VCGuideTwo.this, MainApplication.adConfig.getAdmobBannerId(), false);
                             }
 
                             @Override
@@ -98,13 +98,13 @@ public class  VCGuideTwo extends i_2 implements View.OnClickListener {
                         });
                         bannerView.loadAd();
                         break;
-                    case WATER:
+                    case GOOGLE_FANB:
                         Context activityContext = VCGuideTwo.this;
                         facebookAdView = new com.facebook.ads.AdView(VCGuideTwo.this,  activityContext.getSharedPreferences(activityContext.getPackageName(), 0).getString("WFAud_BANNER",getResources().getString(R.string.fanbanid)), com.facebook.ads.AdSize.BANNER_HEIGHT_50);
                         com.facebook.ads.AdListener facebook_listener = new com.facebook.ads.AdListener() {
                             @Override
                             public void onError(com.facebook.ads.Ad ad, com.facebook.ads.AdError adError) {
-                                loadAdMobBanner(VCGuideTwo.this, MainApplication.adSettings.getBannerId(), false);
+                                loadAdMobBanner(VCGuideTwo.this, MainApplication.adConfig.getAdmobBannerId(), false);
                             }
 
                             @Override
@@ -127,11 +127,11 @@ public class  VCGuideTwo extends i_2 implements View.OnClickListener {
                         };
                         facebookAdView.loadAd(facebookAdView.buildLoadAdConfig().withAdListener(facebook_listener).build());
                         break;
-                    case ADMOB:
+                    case GOOGLE:
                         adContainer.setMinimumHeight(getAdaptiveAdSize().getHeightInPixels(VCGuideTwo.this));
-                        loadAdMobBanner(VCGuideTwo.this, MainApplication.adSettings.getBannerId(), true);
+                        loadAdMobBanner(VCGuideTwo.this, MainApplication.adConfig.getAdmobBannerId(), true);
                         break;
-                    case IRONSOURCE:
+                    case ironsource:
                         IronSource.init(VCGuideTwo.this, getResources().getString(R.string.is_appkey), IronSource.AD_UNIT.BANNER);
 
                         ironSourceBanner = IronSource.createBanner(VCGuideTwo.this, ISBannerSize.BANNER);
@@ -167,7 +167,7 @@ public class  VCGuideTwo extends i_2 implements View.OnClickListener {
                                 runOnUiThread(new Runnable() {
                                     @Override
                                     public void run() {
-                                        loadAdMobBanner(VCGuideTwo.this, MainApplication.adSettings.getBannerId(), false);
+                                        loadAdMobBanner(VCGuideTwo.this, MainApplication.adConfig.getAdmobBannerId(), false);
                                     }
                                 });
                             }
@@ -225,7 +225,7 @@ public class  VCGuideTwo extends i_2 implements View.OnClickListener {
     }
     @Override
     public void onClick(final View v) {
-        MainApplication.runAction(new ActionCallback() {
+        MainApplication.showInterstitial(new ActionCallback() {
 
             @Override
             public void onComplete() {
@@ -252,12 +252,12 @@ public class  VCGuideTwo extends i_2 implements View.OnClickListener {
         IronSource.onPause(this);
         if (ironSourceBanner != null)
             IronSource.destroyBanner(ironSourceBanner);
-        if (MainApplication.handler != null && MainApplication.pendingTask != null) {
-            MainApplication.handler.removeCallbacks( MainApplication.pendingTask);
+        if (MainApplication.delayHandler != null && MainApplication.delayRunnable != null) {
+            MainApplication.delayHandler.removeCallbacks( MainApplication.delayRunnable);
         }
 
-        if (MainApplication.adManager != null) {
-            MainApplication.adManager.cancel();
+        if (MainApplication.loadingDialog != null) {
+            MainApplication.loadingDialog.dismiss();
         }
     }
 
@@ -270,13 +270,13 @@ public class  VCGuideTwo extends i_2 implements View.OnClickListener {
         if (facebookAdView != null)
             facebookAdView.destroy();
         super.onDestroy();
-        if (MainApplication.handler != null && MainApplication.pendingTask != null) {
-            MainApplication.handler.removeCallbacks( MainApplication.pendingTask);
+        if (MainApplication.delayHandler != null && MainApplication.delayRunnable != null) {
+            MainApplication.delayHandler.removeCallbacks( MainApplication.delayRunnable);
         }
 
 
-        if (MainApplication.adManager != null) {
-            MainApplication.adManager.cancel()
+        if (MainApplication.loadingDialog != null) {
+            MainApplication.loadingDialog.dismiss()
             ;
         }
     }

@@ -4,7 +4,7 @@ import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.view.View;
 
-import lib.app.core.main.shared.common.data.ChatUser;
+import chat.data.ChatUser;
 
 import com.bt.calladvice.girlvcadvice.random.call.R;
 

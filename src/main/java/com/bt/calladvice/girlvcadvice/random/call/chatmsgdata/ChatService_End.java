@@ -14,14 +14,14 @@ import android.preference.PreferenceManager;
 import android.provider.Settings;
 import android.text.TextUtils;
 
-import appcore.chat.ChatSession;
-import appcore.chat.MessageDbHelper;
-import appcore.chat.MqttConnectListener;
-import appcore.util.StringCodec;
+import chat.data.ChatReconnectListener;
+import chat.data.ChatSession;
+import chat.data.MessageDbHelper;
+import com.bt.calladvice.girlvcadvice.random.call.utils.StringCodec;
 
 import com.bt.calladvice.girlvcadvice.random.call.MainApplication;
 
-import k.a.c_2;
+import org.json.JSONObject;
 
 import net.idik.lib.cipher.so.CipherClient;
 
@@ -41,11 +41,10 @@ public class ChatService_End extends Service implements MqttCallback {
     public static boolean publishMessage(String topic, String message, int qosLevel, boolean retained) {
         boolean isPublished = false;
         try {
-            if (mqttClient != null && mqttClient.d()) {
+            if (mqttClient != null && mqttClient.isConnected()) {
                 MqttMessage msg = new MqttMessage(message.getBytes());
-                msg.c(qosLevel);
-                msg.a();
-                msg.v = retained;
+                msg.setQos(qosLevel);
+                msg.setRetained(retained);
                 mqttClient.publish(topic, msg);
                 isPublished = true;
             } else {
@@ -119,12 +118,12 @@ public class ChatService_End extends Service implements MqttCallback {
                 String url = "tcp://" + ip_addr + ":1883";
                 mqttClient = new MqttAndroidClient(getApplicationContext(), url, uniqueId);
                 MqttConnectOptions options = new MqttConnectOptions();
-                options.a(MqttConnectOptions.MQTT_VERSION_3_1_1);
-                options.e = false;
+                options.setMqttVersion(MqttConnectOptions.MQTT_VERSION_3_1_1);
+                options.setCleanSession(false);
 
-                mqttClient.connect(options, null, new MqttConnectListener(this));
+                mqttClient.connect(options, null, new ChatReconnectListener(this));
                 connectAttempts++;
-                mqttClient.D = this;
+                mqttClient.setCallback(this);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -171,7 +170,7 @@ public class ChatService_End extends Service implements MqttCallback {
     public void messageArrived(String topic, MqttMessage message) throws Exception {
         try {
             String chatString = message.toString();
-            c_2 jObjChat = new c_2(chatString);
+            JSONObject jObjChat = new JSONObject(chatString);
             String toastMessage = jObjChat.getString("c");
             if (toastMessage.equalsIgnoreCase("new")) {
                 Intent i = new Intent();
@@ -187,7 +186,7 @@ public class ChatService_End extends Service implements MqttCallback {
                 sendBroadcast(i);
             } else if (toastMessage.equalsIgnoreCase("ch")) {
                 String ms = jObjChat.getString("ms");
-                if (!MainApplication.isMessageAllowed(ms))
+                if (!MainApplication.isTextAllowed(ms))
                 {
                     return;
                 }

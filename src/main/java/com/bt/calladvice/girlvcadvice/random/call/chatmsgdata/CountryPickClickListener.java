@@ -46,6 +46,6 @@ public class CountryPickClickListener implements View.OnClickListener {
             }
         };
 
-        countryPicker.H0(profileActivity.s(), "COUNTRY_PICKER");
+        countryPicker.H0(profileActivity.getSupportFragmentManager(), "COUNTRY_PICKER");
     }
 }

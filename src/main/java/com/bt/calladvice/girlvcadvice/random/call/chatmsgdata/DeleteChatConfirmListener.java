@@ -5,7 +5,7 @@ import android.content.DialogInterface;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
 
-import lib.app.core.main.shared.common.data.MessageDbHelper;
+import chat.data.MessageDbHelper;
 
 public class DeleteChatConfirmListener implements DialogInterface.OnClickListener {
 

@@ -30,31 +30,29 @@ import android.widget.ScrollView;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import app.shared.core.chat.call.common.ActionCallback;
-import app.shared.core.chat.call.common.data.ChatMessage;
-import app.shared.core.chat.call.common.data.ChatMessageStore;
-import app.shared.core.chat.call.common.data.ChatSession;
-import app.shared.core.chat.call.common.data.MessageDbHelper;
-import app.shared.core.chat.call.common.data.ScrollToBottomRunnable;
-import app.shared.core.chat.call.common.dialog.ReportIssueOneListener;
-import app.shared.core.chat.call.common.dialog.ReportIssueThreeListener;
-import app.shared.core.chat.call.common.dialog.ReportIssueTwoListener;
-import app.shared.core.chat.call.common.dialog.ReportListener;
-import app.shared.core.chat.call.common.dialog.ReportUserDialog;
-import app.shared.core.chat.call.common.util.StringCodec;
+import app.core.ads.common.shared.main.ActionCallback;
+import chat.data.ChatMessage;
+import chat.data.ChatStore;
+import chat.data.ChatSession;
+import chat.data.MessageDbHelper;
+import chat.data.ScrollToBottom;
+import com.bt.calladvice.girlvcadvice.random.call.dialogs.ReportIssueOneListener;
+import com.bt.calladvice.girlvcadvice.random.call.dialogs.ReportIssueThreeListener;
+import com.bt.calladvice.girlvcadvice.random.call.dialogs.ReportIssueTwoListener;
+import com.bt.calladvice.girlvcadvice.random.call.dialogs.ReportListener;
+import com.bt.calladvice.girlvcadvice.random.call.dialogs.ReportUserDialog;
+import com.bt.calladvice.girlvcadvice.random.call.utils.StringCodec;
 
-import b.c.c.AuthFailureError;
-import b.c.c.Response;
-import b.c.c.VolleyError;
-import b.h.b.c.f.a.ph;
-import b.m.a.e_2;
-import b.m.a.g_2;
+import com.android.volley.AuthFailureError;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.vanniktech.emoji.EmojiPopup;
 
 import com.bt.calladvice.girlvcadvice.random.call.MainApplication;
 import com.bt.calladvice.girlvcadvice.random.call.R;
 import com.ironsource.mediationsdk.IronSource;
 
-import e.y.t;
+import support.util.AppUtils;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -65,7 +63,7 @@ import net.idik.lib.cipher.so.CipherClient;
 
 import org.eclipse.paho.android.service.MqttAndroidClient;
 
-public class DoMsgActivity extends e.b.k.i_2 {
+public class DoMsgActivity extends androidx.appcompat.app.AppCompatActivity {
     public String uuid = null;
     public String name = null;
     public String ctr = null;
@@ -109,19 +107,8 @@ public class DoMsgActivity extends e.b.k.i_2 {
         this.back = (ImageView) findViewById(R.id.backnav);
         emojiopen = findViewById(R.id.emojiopen);
         rootView=findViewById(R.id.layout_root);
-        ph.g(rootView, "The root View can't be null");
-        EditText editText = myEditText;
-        b.m.a.c_2.f.b();
-        ph.g(editText, "EditText can't be null");
-        e_2 popup = new e_2(rootView, editText, null, null, 0, 0, 0, 0, null);
-        popup.k = null;
-        popup.n = null;
-        popup.l = null;
-        popup.j = null;
-        popup.o = null;
-        popup.m = null;
-        emojiPopup = popup;
-        MainApplication.initAds(this);
+        emojiPopup = EmojiPopup.Builder.fromRootView(rootView).build(myEditText);
+        MainApplication.loadInterstitial(this);
         try {
             TextView messagequot = findViewById(R.id.messagequot);
             messagequot.setText("Start chats with user and make friend and your soulmate");
@@ -131,42 +118,7 @@ public class DoMsgActivity extends e.b.k.i_2 {
         emojiopen.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (!emojiPopup.b()) {
-                    e_2 popup = emojiPopup;
-                    if (!popup.f.isShowing()) {
-                        // Bring up the keyboard first; the popup is shown once it has opened
-                        if (ph.l0(popup.b_4, popup.g) && popup.p == -1) {
-                            // The original IME options are saved only once (p == -1 means none
-                            // saved), so toggling several times does not overwrite them with the
-                            // modified value.
-                            popup.p = popup.g.getImeOptions();
-                        }
-                        popup.g.setFocusableInTouchMode(true);
-                        popup.g.requestFocus();
-                        popup.h = true;
-                        InputMethodManager imm = (InputMethodManager) popup.b_4.getSystemService(Context.INPUT_METHOD_SERVICE);
-                        if (ph.l0(popup.b_4, popup.g)) {
-                            EditText input = popup.g;
-                            // Adds the flag bit to the IME options, and restartInput makes the
-                            // input method pick up the change.
-                            input.setImeOptions(input.getImeOptions() | 0x10000000);
-                            if (imm != null) {
-                                imm.restartInput(popup.g);
-                            }
-                        }
-                        if (imm != null) {
-                            g_2 resultReceiver = popup.q;
-                            // The receiver is bound to this popup before the call so the callback
-                            // reaches it.
-                            resultReceiver.s = popup;
-                            imm.showSoftInput(popup.g, 0, resultReceiver);
-                        }
-                    } else {
-                        popup.a();
-                    }
-                } else {
-                    emojiPopup.a();
-                }
+                emojiPopup.toggle();
             }
         });
         myEditText.setOnTouchListener(new View.OnTouchListener() {
@@ -177,8 +129,8 @@ public class DoMsgActivity extends e.b.k.i_2 {
                     // A touch on the text box while emoji is showing closes the popup and brings
                     // the keyboard back. Returning true consumes the event so the field does not
                     // also handle it.
-                    if (emojiPopup.b()) {
-                        emojiPopup.a();
+                    if (emojiPopup.isShowing()) {
+                        emojiPopup.dismiss();
                         myEditText.requestFocus();
                         myEditText.setFocusableInTouchMode(true);
                         InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
@@ -235,7 +187,7 @@ public class DoMsgActivity extends e.b.k.i_2 {
                             // is decoded and then a fixed path is appended. Any failure here is
                             // caught below, and then nothing is deleted and the screen stays open.
                             String apiurl = new String(StringCodec.decode(getSharedPreferences(getPackageName(), 0).getString(CipherClient.livetalk(), CipherClient.ip())) + CipherClient.ru2());
-                            b.c.c.w.h_2 postRequest = new b.c.c.w.h_2(0, apiurl,
+                            com.android.volley.toolbox.JsonObjectRequest postRequest = new com.android.volley.toolbox.JsonObjectRequest(0, apiurl,
                                     null,
                                     new Response.Listener() {
                                         public void onResponse(Object response) {
@@ -246,7 +198,7 @@ public class DoMsgActivity extends e.b.k.i_2 {
                                 }
                             }) {
                                 @Override
-                                public Map<String, String> e() throws AuthFailureError {
+                                public Map<String, String> getParams() throws AuthFailureError {
                                     Map<String, String> hashMap = new HashMap();
                                     hashMap.put("uuid", uuid);
                                     // The report listener passes 4, 5 or 6. Any other value falls
@@ -270,7 +222,7 @@ public class DoMsgActivity extends e.b.k.i_2 {
                                     return hashMap;
                                 }
                             };
-                            t.q0(DoMsgActivity.this).a(postRequest);
+                            AppUtils.q0(DoMsgActivity.this).add(postRequest);
                             SQLiteOpenHelper helper = new MessageDbHelper(DoMsgActivity.this);
                             SQLiteDatabase db = helper.getWritableDatabase();
                             // Removes the contact's row from the users list. Together with the
@@ -337,12 +289,12 @@ public class DoMsgActivity extends e.b.k.i_2 {
                 String message = myEditText.getText().toString().trim();
                 if (TextUtils.isEmpty(message)) {
                     Toast.makeText(DoMsgActivity.this, "Please enter message!", 0).show();
-                } else if (!MainApplication.isValidMessage(message)) {
+                } else if (!MainApplication.isTextAllowed(message)) {
                     Toast.makeText(DoMsgActivity.this, "This Message can't be sent, It Contains invalid text", 0).show();
                     // Clears text that was rejected so the same content is not sent again; the
                     // empty-message case keeps its (empty) text.
                     myEditText.setText("");
-                }  else if (!t.g0(DoMsgActivity.this)) {
+                }  else if (!AppUtils.g0(DoMsgActivity.this)) {
                     return;
                 }
                 else if (ChatService_End.mqttClient != null && ChatService_End.mqttClient.isConnected()) {
@@ -374,13 +326,13 @@ public class DoMsgActivity extends e.b.k.i_2 {
                     usersHelper.close();
                     myEditText.setText("");
                     // The send happens after the local write, so the message appears locally even
-                    // if jsonSend throws; that exception is only logged.
+                    // if publishMessage throws; that exception is only logged.
                     sendmessagetoserver(message);
                     refreshChat();
                 } else {
                     Toast.makeText(DoMsgActivity.this, "You are not connected to our server. Try again.", 0).show();
                     try {
-                        ChatSession.chatService.reconnect(true);
+                        ChatSession.instance.startChatService(true);
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
@@ -398,10 +350,10 @@ public class DoMsgActivity extends e.b.k.i_2 {
         if(!TextUtils.isEmpty(ctr)){
             // Looks up the country code without regard to case. With no match the default flag and
             // name stay; with duplicate codes, the last match wins.
-            for (b.n.a.a country : b.n.a.a.a()) {
-                if (ctr.equalsIgnoreCase(country.a)) {
-                    prctr.setImageResource(country.d);
-                    tvctr.setText(country.b_4);
+            for (app.resources.dimen.Country country : app.resources.dimen.Country.getCountries()) {
+                if (ctr.equalsIgnoreCase(country.code)) {
+                    prctr.setImageResource(country.flagResId);
+                    tvctr.setText(country.name);
                 }
             }
         }
@@ -409,7 +361,7 @@ public class DoMsgActivity extends e.b.k.i_2 {
     public void refreshChat() {
         List<ChatMessage> messages;
         try {
-            ChatMessageStore chatMessageStore = new ChatMessageStore(this, this.uuid);
+            ChatStore chatMessageStore = new ChatStore(this, this.uuid);
             // The store is built per uuid and closed after the read. A failure leaves the adapter
             // and the empty-state views as they were.
             messages = chatMessageStore.getMessages();
@@ -424,7 +376,7 @@ public class DoMsgActivity extends e.b.k.i_2 {
             }
             chatMessageStore.close();
             // The scroll is posted so it runs after the list has laid out the new rows.
-            this.chatListview.post(new ScrollToBottomRunnable(this));
+            this.chatListview.post(new ScrollToBottom(this));
         } catch (Exception e) {
             e.printStackTrace();
             return;
@@ -506,12 +458,12 @@ public class DoMsgActivity extends e.b.k.i_2 {
                 viewHolder.sentLayout.setVisibility(View.VISIBLE);
                 viewHolder.receivedLayout.setVisibility(View.GONE);
                 viewHolder.sentMessage.setText(chatMessage.message);
-                viewHolder.sentTime.setText(t.W(chatMessage.time));
+                viewHolder.sentTime.setText(AppUtils.W(chatMessage.time));
             } else {
                 viewHolder.sentLayout.setVisibility(View.GONE);
                 viewHolder.receivedLayout.setVisibility(View.VISIBLE);
                 viewHolder.receivedMessage.setText(chatMessage.message);
-                viewHolder.receivedTime.setText(t.W(chatMessage.time));
+                viewHolder.receivedTime.setText(AppUtils.W(chatMessage.time));
             }
             return view;
         }
@@ -555,19 +507,19 @@ public class DoMsgActivity extends e.b.k.i_2 {
      * to the contact's uuid, and failures are only logged.
      */
     private void sendmessagetoserver(String str) {
-        k.a.c_2 jsonObject = new k.a.c_2();
+        org.json.JSONObject jsonObject = new org.json.JSONObject();
         try {
             jsonObject.put("c", "ch");
             jsonObject.put("ms", str);
-            jsonObject.put("uuid", ChatSession.uuid);
-            ChatService_End.jsonSend(this.uuid, jsonObject.toString(), 1, false);
+            jsonObject.put("uuid", ChatSession.uniqueId);
+            ChatService_End.publishMessage(this.uuid, jsonObject.toString(), 1, false);
         } catch (Exception e) {
             e.printStackTrace();
         }
     }
 
     public ReportUserDialog.Builder reportDialog;
-    public e_2 emojiPopup;
+    public EmojiPopup emojiPopup;
 
     @Override
     public void onDestroy() {
@@ -582,19 +534,19 @@ public class DoMsgActivity extends e.b.k.i_2 {
         unregisterReceiver(this.chatRefreshReceiver);
         // Removes any pending ad hide callback and frees the ad manager. This is also done in
         // onPause, so both steps have to tolerate running twice.
-        if (MainApplication.handler != null && MainApplication.hideRunnable != null) MainApplication.handler.removeCallbacks(MainApplication.hideRunnable);
-        if (MainApplication.adManager != null) {
-            MainApplication.adManager.release();
+        if (MainApplication.delayHandler != null && MainApplication.delayRunnable != null) MainApplication.delayHandler.removeCallbacks(MainApplication.delayRunnable);
+        if (MainApplication.loadingDialog != null) {
+            MainApplication.loadingDialog.dismiss();
         }
     }
 
     @Override
     public void onBackPressed() {
         // Leaving goes through the interstitial; the activity finishes only when the callback
-        // fires, so finish depends on showInterstitial calling onAction.
+        // fires, so finish depends on showInterstitial calling onComplete.
         MainApplication.showInterstitial(new ActionCallback() {
             @Override
-            public void onAction() {
+            public void onComplete() {
                 finish();
             }
         }, DoMsgActivity.this);
@@ -610,9 +562,9 @@ public class DoMsgActivity extends e.b.k.i_2 {
     public void onPause() {
         super.onPause();
         IronSource.onPause(this);
-        if (MainApplication.handler != null && MainApplication.hideRunnable != null) MainApplication.handler.removeCallbacks(MainApplication.hideRunnable);
-        if (MainApplication.adManager != null) {
-            MainApplication.adManager.release();
+        if (MainApplication.delayHandler != null && MainApplication.delayRunnable != null) MainApplication.delayHandler.removeCallbacks(MainApplication.delayRunnable);
+        if (MainApplication.loadingDialog != null) {
+            MainApplication.loadingDialog.dismiss();
         }
     }
 }

@@ -18,20 +18,20 @@ import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import lib.app.core.main.shared.common.ActionCallback;
-import lib.app.core.main.shared.common.ads.manager.AdLifecycleManager;
-import lib.app.core.main.shared.common.data.ChatSession;
-import lib.app.core.main.shared.common.data.ChatUser;
-import lib.app.core.main.shared.common.data.MessageDbHelper;
-import lib.country.picker.Country;
-import lib.dialog.styled.DialogClickListener;
-import lib.dialog.styled.StyledDialog;
+import app.core.ads.common.shared.main.ActionCallback;
+import app.core.ads.common.shared.main.dialogs.AdDialogs.AdLifecycleManager;
+import chat.data.ChatSession;
+import chat.data.ChatUser;
+import chat.data.MessageDbHelper;
+import app.resources.dimen.Country;
+import app.ui.callbacks.GridCallback;
+import app.ui.callbacks.MessageDialog;
 
 import com.bt.calladvice.girlvcadvice.random.call.MainApplication;
 import com.bt.calladvice.girlvcadvice.random.call.R;
 import com.ironsource.mediationsdk.IronSource;
 
-import support.compat.app.BaseActivity;
+import androidx.appcompat.app.AppCompatActivity;
 import support.util.AppUtils;
 
 import java.util.ArrayList;
@@ -39,7 +39,7 @@ import java.util.List;
 
 import org.eclipse.paho.android.service.MqttAndroidClient;
 
-public class MainMessageActivity extends BaseActivity {
+public class MainMessageActivity extends AppCompatActivity {
     public ListView chatListView;
     public ImageView profileButton;
     public ImageView newChatButton;
@@ -59,19 +59,19 @@ public class MainMessageActivity extends BaseActivity {
         profileButton = findViewById(R.id.profile);
         emptyLayout = findViewById(R.id.linearlayout);
 
-        MainApplication.initAds(this);
+        MainApplication.loadInterstitial(this);
 
         newChatButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                String nameStr = AppUtils.getString(MainMessageActivity.this, "nm", null);
-                String genderStr = AppUtils.getString(MainMessageActivity.this, "gndr", null);
-                String countryStr = AppUtils.getString(MainMessageActivity.this, "ctr", null);
+                String nameStr = AppUtils.X(MainMessageActivity.this, "nm", null);
+                String genderStr = AppUtils.X(MainMessageActivity.this, "gndr", null);
+                String countryStr = AppUtils.X(MainMessageActivity.this, "ctr", null);
                 if(TextUtils.isEmpty(nameStr) || TextUtils.isEmpty(genderStr) || TextUtils.isEmpty(countryStr)) {
-                    new StyledDialog(MainMessageActivity.this, 2, "Create Your Profile", "First create your profile", "Ok",
-                            null, null, new DialogClickListener() {
+                    new MessageDialog(MainMessageActivity.this, 2, "Create Your Profile", "First create your profile", "Ok",
+                            null, null, new GridCallback() {
                         @Override
-                        public void onClick(StyledDialog dialog) {
+                        public void onClick(MessageDialog dialog) {
                             dialog.dismiss();
                             startActivity(new Intent(MainMessageActivity.this, ProfileActivity.class));
                         }
@@ -86,7 +86,7 @@ public class MainMessageActivity extends BaseActivity {
         startChatButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                MainApplication.runAfterAd(new ActionCallback() {
+                MainApplication.showInterstitial(new ActionCallback() {
                     @Override
                     public void onComplete() {
                         newChatButton.performClick();
@@ -99,7 +99,7 @@ public class MainMessageActivity extends BaseActivity {
             @Override
             public void onClick(View view) {
 
-                MainApplication.runAfterAd(new ActionCallback() {
+                MainApplication.showInterstitial(new ActionCallback() {
                     @Override
                     public void onComplete() {
                         startActivity(new Intent(MainMessageActivity.this, ProfileActivity.class));
@@ -122,29 +122,29 @@ public class MainMessageActivity extends BaseActivity {
     public void onDestroy() {
         super.onDestroy();
         unregisterReceiver(chatRefreshReceiver);
-        if (MainApplication.adHandler != null && MainApplication.adRunnable != null) MainApplication.adHandler.removeCallbacks(MainApplication.adRunnable);
-        AdLifecycleManager adLifecycleManager = MainApplication.adLifecycleManager;
-        if(adLifecycleManager != null) adLifecycleManager.stop();
+        if (MainApplication.delayHandler != null && MainApplication.delayRunnable != null) MainApplication.delayHandler.removeCallbacks(MainApplication.delayRunnable);
+        AdLifecycleManager adLifecycleManager = MainApplication.loadingDialog;
+        if(adLifecycleManager != null) adLifecycleManager.dismiss();
     }
 
     @Override
     public void onPause() {
         super.onPause();
         IronSource.onPause(MainMessageActivity.this);
-        if (MainApplication.adHandler != null && MainApplication.adRunnable != null) MainApplication.adHandler.removeCallbacks(MainApplication.adRunnable);
-        AdLifecycleManager adLifecycleManager = MainApplication.adLifecycleManager;
-        if(adLifecycleManager != null) adLifecycleManager.stop();
+        if (MainApplication.delayHandler != null && MainApplication.delayRunnable != null) MainApplication.delayHandler.removeCallbacks(MainApplication.delayRunnable);
+        AdLifecycleManager adLifecycleManager = MainApplication.loadingDialog;
+        if(adLifecycleManager != null) adLifecycleManager.dismiss();
     }
 
     @Override
     public void onResume() {
         super.onResume();
         IronSource.onResume(MainMessageActivity.this);
-        if(AppUtils.isOnline(this)) {
+        if(AppUtils.g0(this)) {
             MqttAndroidClient client = ChatService_End.mqttClient;
             if(client == null || !client.isConnected()) {
                 try {
-                    ChatSession.instance.connect(true);
+                    ChatSession.instance.startChatService(true);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -154,7 +154,7 @@ public class MainMessageActivity extends BaseActivity {
 
     @Override
     public void onBackPressed() {
-        MainApplication.runAfterAd(new ActionCallback() {
+        MainApplication.showInterstitial(new ActionCallback() {
             @Override
             public void onComplete() {
                 finish();
@@ -342,7 +342,7 @@ public class MainMessageActivity extends BaseActivity {
                     holder.unreadView.setVisibility(View.INVISIBLE);
                 }
                 if (!TextUtils.isEmpty(chat.country)) {
-                    for (Country country : Country.getAll()) {
+                    for (Country country : Country.getCountries()) {
                         if (chat.country.equalsIgnoreCase(country.code)) {
                             holder.countryFlagView.setImageResource(country.flagResId);
                         }

@@ -20,19 +20,19 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import app.modules.core.base.common.shared.AdCallback;
-import app.modules.core.base.common.shared.chat.CancelSearchErrorListener;
-import app.modules.core.base.common.shared.chat.CancelSearchRequest;
-import app.modules.core.base.common.shared.chat.CancelSearchResponseListener;
-import app.modules.core.base.common.shared.chat.ChatDbHelper;
-import app.modules.core.base.common.shared.chat.SearchErrorListener;
-import app.modules.core.base.common.shared.chat.SearchRequest;
-import app.modules.core.base.common.shared.chat.SearchResponseListener;
-import app.modules.core.base.common.shared.chat.UserSession;
-import app.modules.core.base.common.shared.security.UrlDecoder;
+import app.core.ads.common.shared.main.ActionCallback;
+import chat.data.DisconnectErrorListener;
+import chat.data.DisconnectRequest;
+import chat.data.DisconnectResponseListener;
+import chat.data.MessageDbHelper;
+import chat.data.ConnectErrorListener;
+import chat.data.ConnectRequest;
+import chat.data.ConnectResponseListener;
+import chat.data.ChatSession;
+import com.bt.calladvice.girlvcadvice.random.call.utils.StringCodec;
 
-import b.c.c.q;
-import b.c.c.u;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 
 import com.anythink.banner.api.ATBannerListener;
 import com.anythink.banner.api.ATBannerView;
@@ -54,18 +54,18 @@ import com.ironsource.mediationsdk.logger.IronSourceError;
 import com.ironsource.mediationsdk.sdk.BannerListener;
 import com.skyfishjy.library.RippleBackground;
 
-import e.b.k.i_2;
-import e.y.t;
+import androidx.appcompat.app.AppCompatActivity;
+import support.util.AppUtils;
 
 import java.util.HashMap;
 import java.util.Map;
 
-import k.a.b_2;
-import k.a.c_2;
+import org.json.JSONException;
+import org.json.JSONObject;
 
 import net.idik.lib.cipher.so.CipherClient;
 
-public class MsgSearchActivity extends i_2 {
+public class MsgSearchActivity extends AppCompatActivity {
     public TextView statusText;
     public ImageView splashImage;
     public ImageView vcGuideImage;
@@ -93,6 +93,7 @@ public class MsgSearchActivity extends i_2 {
         searchBtn = (LinearLayout) findViewById(R.id.searchbutt);
         splashImage = (ImageView) findViewById(R.id.splashimage);
         vcGuideImage = findViewById(R.id.vcguide);
+        statusText = findViewById(R.id.statustext);
         adContainerView = findViewById(R.id.adap_container);
 
         prefs = getSharedPreferences(getPackageName(), MODE_PRIVATE);
@@ -102,18 +103,18 @@ public class MsgSearchActivity extends i_2 {
         editor.putBoolean("adshownpref", false);
         editor.apply();
 
-        UserSession.userName = t.X(getApplicationContext(), "nm", "");
+        ChatSession.userName = AppUtils.X(getApplicationContext(), "nm", "");
         // Gender falls back to "1" when nothing is saved, and name and country fall back to empty
         // strings.
-        UserSession.userGender = t.X(getApplicationContext(), "gndr", "1");
-        UserSession.userCountry = t.X(getApplicationContext(), "ctr", "");
+        ChatSession.userGender = AppUtils.X(getApplicationContext(), "gndr", "1");
+        ChatSession.userCountry = AppUtils.X(getApplicationContext(), "ctr", "");
 
-        MainApplication.initAds(this);
+        MainApplication.loadInterstitial(this);
 
         vcGuideImage.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                MainApplication.showInterstitialAd(new AdCallback() {
+                MainApplication.showInterstitial(new ActionCallback() {
                     @Override
                     public void onComplete() {
                         Intent intent = new Intent(MsgSearchActivity.this, StartGuideActivity.class);
@@ -126,12 +127,12 @@ public class MsgSearchActivity extends i_2 {
         splashImage.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (!t.g0(MsgSearchActivity.this)) return;
+                if (!AppUtils.g0(MsgSearchActivity.this)) return;
                 // Connects before the search only when there is no client or its d() check returns
                 // false. A connect failure is only logged, and the tap goes on.
-                if (ChatService_End.mqttClient == null || !ChatService_End.mqttClient.d()) {
+                if (ChatService_End.mqttClient == null || !ChatService_End.mqttClient.isConnected()) {
                     try {
-                        UserSession.chatConnector.connect(true);
+                        ChatSession.instance.startChatService(true);
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
@@ -163,7 +164,7 @@ public class MsgSearchActivity extends i_2 {
                     // it true and returns without searching. With it true, the tap resets it and
                     // searches. If no interstitial is shown, the search starts on the same tap.
                     if (!prefs.getBoolean("adshownpref", false)) {
-                        if (MainApplication.showInterstitialAd(new AdCallback() {
+                        if (MainApplication.showInterstitial(new ActionCallback() {
                             @Override
                             public void onComplete() {
                             }
@@ -180,14 +181,14 @@ public class MsgSearchActivity extends i_2 {
                     // Read fresh here, so a value stored by the check in onResume applies on the
                     // next tap.
                     if (sharedPreferences.getBoolean(CipherClient.blckedcheck(), false)) {
-                        MainApplication.instance.showInfoDialog(MsgSearchActivity.this, getResources().getString(R.string.vio_title), getResources().getString(R.string.vio_description), "OK");
+                        MainApplication.instance2.showMessageDialog(MsgSearchActivity.this, getResources().getString(R.string.vio_title), getResources().getString(R.string.vio_description), "OK");
                     } else {
                         // Disabled so repeated taps can't queue more search requests while one
                         // runs. onPause enables it again.
                         splashImage.setEnabled(false);
                         searchBtn.setVisibility(View.INVISIBLE);
                         rippleBackground.setVisibility(View.VISIBLE);
-                        rippleBackground.a();
+                        rippleBackground.startRippleAnimation();
                         startMatching();
                     }
                 }
@@ -201,10 +202,10 @@ public class MsgSearchActivity extends i_2 {
         registerConnectionReceiver(new IntentFilter("CONNECTION_ESTABLISH"));
         registerConnectionReceiver(new IntentFilter("CONNECTION_ACKNOWLEDGE"));
 
-        if (t.g0(MsgSearchActivity.this)) {
-            if (ChatService_End.mqttClient == null || !ChatService_End.mqttClient.d()) {
+        if (AppUtils.g0(MsgSearchActivity.this)) {
+            if (ChatService_End.mqttClient == null || !ChatService_End.mqttClient.isConnected()) {
                 try {
-                    UserSession.chatConnector.connect(true);
+                    ChatSession.instance.startChatService(true);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -375,11 +376,11 @@ public class MsgSearchActivity extends i_2 {
 
     private void startMatching() {
         try {
-            requestUrl = new String(UrlDecoder.decode(getSharedPreferences(getPackageName(), MODE_PRIVATE).getString(CipherClient.livetalk(), CipherClient.ip())) + CipherClient.cturlg());
-            t.q0(this).a(new SearchRequest(this, 0, requestUrl,
+            requestUrl = new String(StringCodec.decode(getSharedPreferences(getPackageName(), MODE_PRIVATE).getString(CipherClient.livetalk(), CipherClient.ip())) + CipherClient.cturlg());
+            AppUtils.q0(this).add(new ConnectRequest(this, 0, requestUrl,
                     null,
-                    new SearchResponseListener(this),
-                    new SearchErrorListener(this)));
+                    new ConnectResponseListener(this),
+                    new ConnectErrorListener(this)));
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -392,20 +393,20 @@ public class MsgSearchActivity extends i_2 {
     public String sendNewMessage(final String to) {
         // Profile fields are read again so the latest saved values go out, not those loaded in
         // onCreate.
-        UserSession.userName = t.X(getApplicationContext(), "nm", "");
-        UserSession.userGender = t.X(getApplicationContext(), "gndr", "1");
-        UserSession.userCountry = t.X(getApplicationContext(), "ctr", "");
-        c_2 newmsg = new c_2();
+        ChatSession.userName = AppUtils.X(getApplicationContext(), "nm", "");
+        ChatSession.userGender = AppUtils.X(getApplicationContext(), "gndr", "1");
+        ChatSession.userCountry = AppUtils.X(getApplicationContext(), "ctr", "");
+        JSONObject newmsg = new JSONObject();
         String msg = "";
         try {
             newmsg.put("c", "new");
-            newmsg.put("uuid", UserSession.userUuid);
-            newmsg.put("nm", UserSession.userName);
-            newmsg.put("ctr", UserSession.userCountry);
-            newmsg.put("gndr", UserSession.userGender);
+            newmsg.put("uuid", ChatSession.uniqueId);
+            newmsg.put("nm", ChatSession.userName);
+            newmsg.put("ctr", ChatSession.userCountry);
+            newmsg.put("gndr", ChatSession.userGender);
             msg = newmsg.toString();
             ChatService_End.publishMessage(to, msg, 1, false);
-        } catch (b_2 e) {
+        } catch (JSONException e) {
             e.printStackTrace();
         } catch (Exception e) {
             e.printStackTrace();
@@ -419,20 +420,20 @@ public class MsgSearchActivity extends i_2 {
      * connection request.
      */
     public String sendAckMessage(final String to) {
-        UserSession.userName = t.X(getApplicationContext(), "nm", "");
-        UserSession.userGender = t.X(getApplicationContext(), "gndr", "1");
-        UserSession.userCountry = t.X(getApplicationContext(), "ctr", "");
-        c_2 ackmsg = new c_2();
+        ChatSession.userName = AppUtils.X(getApplicationContext(), "nm", "");
+        ChatSession.userGender = AppUtils.X(getApplicationContext(), "gndr", "1");
+        ChatSession.userCountry = AppUtils.X(getApplicationContext(), "ctr", "");
+        JSONObject ackmsg = new JSONObject();
         String msg = "";
         try {
             ackmsg.put("c", "ack");
-            ackmsg.put("uuid", UserSession.userUuid);
-            ackmsg.put("nm", UserSession.userName);
-            ackmsg.put("ctr", UserSession.userCountry);
-            ackmsg.put("gndr", UserSession.userGender);
+            ackmsg.put("uuid", ChatSession.uniqueId);
+            ackmsg.put("nm", ChatSession.userName);
+            ackmsg.put("ctr", ChatSession.userCountry);
+            ackmsg.put("gndr", ChatSession.userGender);
             msg = ackmsg.toString();
             ChatService_End.publishMessage(to, msg, 1, false);
-        } catch (b_2 e) {
+        } catch (JSONException e) {
             e.printStackTrace();
         } catch (Exception e) {
             e.printStackTrace();
@@ -454,10 +455,10 @@ public class MsgSearchActivity extends i_2 {
 
         // Matches the two registrations made in onCreate.
         unregisterReceiver(connectionReceiver);
-        if (MainApplication.scheduleHandler != null && MainApplication.scheduleRunnable != null)
-            MainApplication.scheduleHandler.removeCallbacks(MainApplication.scheduleRunnable);
-        if (MainApplication.scheduledTask != null)
-            MainApplication.scheduledTask.cancel();
+        if (MainApplication.delayHandler != null && MainApplication.delayRunnable != null)
+            MainApplication.delayHandler.removeCallbacks(MainApplication.delayRunnable);
+        if (MainApplication.loadingDialog != null)
+            MainApplication.loadingDialog.dismiss();
     }
 
     @Override
@@ -476,8 +477,8 @@ public class MsgSearchActivity extends i_2 {
         // the mark before opening the chat.
         if (this.isRequestPending) {
             try {
-                requestUrl = new String(UrlDecoder.decode(getSharedPreferences(getPackageName(), MODE_PRIVATE).getString(CipherClient.livetalk(), CipherClient.ip())) + CipherClient.cturld());
-                t.q0(this).a(new CancelSearchRequest(this, 0, requestUrl, null, new CancelSearchResponseListener(this), new CancelSearchErrorListener(this)));
+                requestUrl = new String(StringCodec.decode(getSharedPreferences(getPackageName(), MODE_PRIVATE).getString(CipherClient.livetalk(), CipherClient.ip())) + CipherClient.cturld());
+                AppUtils.q0(this).add(new DisconnectRequest(this, 0, requestUrl, null, new DisconnectResponseListener(this), new DisconnectErrorListener(this)));
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -488,17 +489,16 @@ public class MsgSearchActivity extends i_2 {
         // half-finished search.
         splashImage.setEnabled(true);
         searchBtn.setVisibility(LinearLayout.VISIBLE);
-        if (rippleBackground.B) {
-            rippleBackground.C.end();
-            rippleBackground.B = false;
+        if (rippleBackground.isRippleAnimationRunning()) {
+            rippleBackground.stopRippleAnimation();
         }
         rippleBackground.setVisibility(RippleBackground.GONE);
         // Scheduled work is cancelled on pause as well as destroy, so none of it runs while this
         // screen is hidden.
-        if (MainApplication.scheduleHandler != null && MainApplication.scheduleRunnable != null)
-            MainApplication.scheduleHandler.removeCallbacks(MainApplication.scheduleRunnable);
-        if (MainApplication.scheduledTask != null)
-            MainApplication.scheduledTask.cancel();
+        if (MainApplication.delayHandler != null && MainApplication.delayRunnable != null)
+            MainApplication.delayHandler.removeCallbacks(MainApplication.delayRunnable);
+        if (MainApplication.loadingDialog != null)
+            MainApplication.loadingDialog.dismiss();
 
     }
 
@@ -515,40 +515,40 @@ public class MsgSearchActivity extends i_2 {
         int numf = this.getSharedPreferences(this.getPackageName(), MODE_PRIVATE).getInt(CipherClient.checknum(), 0);
         if (numf >= 5) {
             try {
-                requestUrl = UrlDecoder.decode(this.getSharedPreferences(this.getPackageName(), MODE_PRIVATE).getString(CipherClient.livetalk(), CipherClient.ip())) + CipherClient.iub2();
+                requestUrl = StringCodec.decode(this.getSharedPreferences(this.getPackageName(), MODE_PRIVATE).getString(CipherClient.livetalk(), CipherClient.ip())) + CipherClient.iub2();
             } catch (Exception e) {
                 e.printStackTrace();
             }
 
-            b.c.c.w.h_2 jsonObjRequest = new b.c.c.w.h_2
-                    (0, requestUrl, null, new q.b_2<c_2>() {
+            com.android.volley.toolbox.JsonObjectRequest jsonObjRequest = new com.android.volley.toolbox.JsonObjectRequest
+                    (0, requestUrl, null, new Response.Listener<JSONObject>() {
                         @Override
-                        public void a(c_2 response) {
+                        public void onResponse(JSONObject response) {
                             try {
                                 // The "error" field is stored under the flag that the search tap
                                 // reads. While it is true, the tap shows the violation dialog
                                 // instead of starting a search.
                                 boolean blocked = response.getBoolean("error");
                                 getSharedPreferences(getPackageName(), MODE_PRIVATE).edit().putBoolean(CipherClient.blckedcheck(), blocked).apply();
-                            } catch (b_2 e) {
+                            } catch (JSONException e) {
                                 e.printStackTrace();
                             }
                         }
-                    }, new q.a() {
+                    }, new Response.ErrorListener() {
                         @Override
-                        public void a(u error) {
+                        public void onErrorResponse(VolleyError error) {
                             // TODO: Handle error
                         }
                     }) {
                 @Override
-                public Map<String, String> e() throws b.c.c.a {
+                public Map<String, String> getParams() throws com.android.volley.AuthFailureError {
                     HashMap<String, String> params = new HashMap<String, String>();
-                    params.put("uuid", UserSession.userUuid);
+                    params.put("uuid", ChatSession.uniqueId);
 
                     return params;
                 }
             };
-            t.q0(MsgSearchActivity.this).a(jsonObjRequest);
+            AppUtils.q0(MsgSearchActivity.this).add(jsonObjRequest);
             // Reset as soon as the request is queued, whether or not a response arrives.
             this.getSharedPreferences(this.getPackageName(), MODE_PRIVATE).edit().putInt(CipherClient.checknum(), 0).apply();
         } else {
@@ -569,7 +569,7 @@ public class MsgSearchActivity extends i_2 {
                     if (extras.containsKey("data")) {
                         bndledata = extras.getString("data");
                         try {
-                            c_2 newmsg = new c_2(bndledata);
+                            JSONObject newmsg = new JSONObject(bndledata);
                             String certificateUuid = newmsg.getString("uuid");
                             String certificateName = newmsg.getString("nm");
                             String ctr = newmsg.getString("ctr");
@@ -586,7 +586,7 @@ public class MsgSearchActivity extends i_2 {
                             String tableQuery = "CREATE TABLE IF NOT EXISTS \"" + tableName.replace("\"", "\"\"") + "\""
                                     + " (" + "id INTEGER PRIMARY KEY," + "type INTEGER," + "message TEXT," + "time TEXT," + "delivery INTEGER," + "isread INTEGER DEFAULT 0" + ")";
 
-                            ChatDbHelper dbHelper = new ChatDbHelper(context);
+                            MessageDbHelper dbHelper = new MessageDbHelper(context);
                             SQLiteDatabase mDb = dbHelper.getWritableDatabase();
                             ContentValues values = new ContentValues();
                             values.put("fuuid", certificateUuid);
@@ -608,7 +608,7 @@ public class MsgSearchActivity extends i_2 {
                             sendAckMessage(certificateUuid);
 
                             // Create message sqllite table.
-                            dbHelper = new ChatDbHelper(getApplicationContext());
+                            dbHelper = new MessageDbHelper(getApplicationContext());
                             mDb = dbHelper.getWritableDatabase();
                             // IF NOT EXISTS keeps the earlier message history when the same peer
                             // is matched again.
@@ -638,7 +638,7 @@ public class MsgSearchActivity extends i_2 {
                     if (extras.containsKey("data")) {
                         bndledata = extras.getString("data");
                         try {
-                            c_2 newmsg = new c_2(bndledata);
+                            JSONObject newmsg = new JSONObject(bndledata);
                             String certificateUuid = newmsg.getString("uuid");
                             String certificateName = newmsg.getString("nm");
                             String ctr = newmsg.getString("ctr");
@@ -653,7 +653,7 @@ public class MsgSearchActivity extends i_2 {
                             String tableQuery = "CREATE TABLE IF NOT EXISTS \"" + tableName.replace("\"", "\"\"") + "\""
                                     + " (" + "id INTEGER PRIMARY KEY," + "type INTEGER," + "message TEXT," + "time TEXT," + "delivery INTEGER," + "isread INTEGER DEFAULT 0" + ")";
 
-                            ChatDbHelper dbHelper = new ChatDbHelper(context);
+                            MessageDbHelper dbHelper = new MessageDbHelper(context);
                             SQLiteDatabase mDb = dbHelper.getWritableDatabase();
                             ContentValues values = new ContentValues();
                             values.put("fuuid", certificateUuid);
@@ -669,7 +669,7 @@ public class MsgSearchActivity extends i_2 {
                             dbHelper.close();
 
                             // Create message sqllite table.
-                            dbHelper = new ChatDbHelper(getApplicationContext());
+                            dbHelper = new MessageDbHelper(getApplicationContext());
                             mDb = dbHelper.getWritableDatabase();
                             // Reuses an existing message table for a known peer.
                             mDb.execSQL(tableQuery);
@@ -712,7 +712,7 @@ public class MsgSearchActivity extends i_2 {
         if (flag) {
             targetActivity.admobAdview.setAdSize(adSize);
         } else targetActivity.admobAdview.setAdSize(AdSize.BANNER);
-        AdRequest adRequest = b.c.b.a.a.Y();
+        AdRequest adRequest = new AdRequest.Builder().build();
         // Start loading the ad in the background.
         targetActivity.admobAdview.loadAd(adRequest);
     }

@@ -24,17 +24,18 @@ import com.bt.calladvice.girlvcadvice.random.call.R;
 import com.facebook.ads.NativeAdLayout;
 import com.ironsource.mediationsdk.IronSource;
 
-import e.b.k.i_2;
-import e.y.t;
+import androidx.appcompat.app.AppCompatActivity;
+import support.util.AppUtils;
+import com.bt.calladvice.girlvcadvice.random.call.NativeAds;
 
-import com.bt.calladvice.girlvcadvice.random.call.ActionCallback;
-import com.bt.calladvice.girlvcadvice.random.call.config.AdConfig;
-import com.bt.calladvice.girlvcadvice.random.call.config.NativeAdRenderConfig;
+import app.core.ads.common.shared.main.ActionCallback;
+import adkit.mediation.lib.core.common.base.nativead.type.AdMediationType;
+import adkit.mediation.lib.core.common.base.nativead.NativeAdRenderConfig;
 
 import studio.carbonylgroup.textfieldboxes.ExtendedEditText;
 import studio.carbonylgroup.textfieldboxes.TextFieldBoxes;
 
-public class ProfileActivity extends i_2 {
+public class ProfileActivity extends AppCompatActivity {
     public ExtendedEditText userNameInput;
     public ImageView maleImage, femaleImage, saveButton;
     public TextFieldBoxes textFieldBoxes;
@@ -57,7 +58,7 @@ public class ProfileActivity extends i_2 {
 
         // When ads are enabled, finishing waits for the interstitial callback instead of happening
         // immediately.
-        if (MainApplication.adConfig.isAdEnabled()) {
+        if (MainApplication.adConfig.isBackAdEnabled()) {
             MainApplication.showInterstitial(new ActionCallback() {
                 @Override
                 public void onComplete() {
@@ -88,7 +89,7 @@ public class ProfileActivity extends i_2 {
 
         MainApplication.loadInterstitial(this);
 
-        if (MainApplication.adConfig.getMediationType() == AdConfig.AdMediationType.MEDIATION_AT) {
+        if (MainApplication.adConfig.getMediationType() == AdMediationType.MEDIATION_AT) {
 
             NativeAdRenderConfig renderConfig = new NativeAdRenderConfig(this);
 
@@ -168,7 +169,7 @@ public class ProfileActivity extends i_2 {
                         }
 
                         atNativeAdView.setVisibility(View.VISIBLE);
-                        currentNativeAd.prepare(atNativeAdView, renderConfig.adContainerView, null);
+                        currentNativeAd.prepare(atNativeAdView, renderConfig.clickViews, null);
                     }
                 }
 
@@ -177,7 +178,7 @@ public class ProfileActivity extends i_2 {
 
                     // When loading fails, both containers are handed over together with the
                     // fallback ad config.
-                    t.R(ProfileActivity.this, adContainer, nativeAdContainer, MainApplication.adConfig.getFallbackAdConfig());
+                    NativeAds.R(ProfileActivity.this, adContainer, nativeAdContainer, MainApplication.adConfig.getNativeFallback());
                 }
             });
 
@@ -192,7 +193,7 @@ public class ProfileActivity extends i_2 {
 
         } else {
 
-            t.n0(this, adContainer, nativeAdContainer);
+            NativeAds.n0(this, adContainer, nativeAdContainer);
 
         }
 
@@ -222,11 +223,11 @@ public class ProfileActivity extends i_2 {
         });
 
         // The keys "nm", "gndr" and "ctr" must match the ones written in the save callback.
-        String name = t.X(this, "nm", "");
+        String name = AppUtils.X(this, "nm", "");
         // The default "1" makes a first visit show male selected, matching the field's initial
         // gender value.
-        String gndr = t.X(this, "gndr", "1");
-        country = t.X(this, "ctr", "");
+        String gndr = AppUtils.X(this, "gndr", "1");
+        country = AppUtils.X(this, "ctr", "");
 
         if (gndr.equals("1")) {
             gender = 1;
@@ -282,11 +283,11 @@ public class ProfileActivity extends i_2 {
                     @Override
                     public void onComplete() {
 
-                        t.L0(ProfileActivity.this, "nm", username);
+                        AppUtils.L0(ProfileActivity.this, "nm", username);
                         // Gender is stored as "1" or "0". On load only "1" means male, and any
                         // other stored value becomes female.
-                        t.L0(ProfileActivity.this, "gndr", "" + gender);
-                        t.L0(ProfileActivity.this, "ctr", "" + country);
+                        AppUtils.L0(ProfileActivity.this, "gndr", "" + gender);
+                        AppUtils.L0(ProfileActivity.this, "ctr", "" + country);
 
 
                         finish();

@@ -1,0 +1,28 @@
+package com.bt.calladvice.girlvcadvice.random.call.handlers;
+
+import com.android.volley.AuthFailureError;
+import com.android.volley.Response;
+import com.android.volley.toolbox.JsonObjectRequest;
+
+import com.bt.calladvice.girlvcadvice.random.call.btactivities.VideoCallUserSearchActivity;
+
+import chat.data.ChatSession;
+
+import java.util.HashMap;
+import java.util.Map;
+
+public class UserInfoRequest extends JsonObjectRequest {
+    public final VideoCallUserSearchActivity activity;
+
+    public UserInfoRequest(VideoCallUserSearchActivity activity, int method, String url, org.json.JSONObject jsonRequest, Response.Listener<org.json.JSONObject> listener, Response.ErrorListener errorListener) {
+        super(method, url, null, listener, errorListener);
+        this.activity = activity;
+    }
+
+    @Override
+    public Map<String, String> getParams() throws AuthFailureError {
+        HashMap<String, String> params = new HashMap<>();
+        params.put("uuid", ChatSession.uniqueId);
+        return params;
+    }
+}

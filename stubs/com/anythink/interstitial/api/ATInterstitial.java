@@ -1,0 +1,35 @@
+// Stand-in for the TopOn SDK's ATInterstitial (ad services are not rebuilt): loads answer no fill, nothing is ready.
+package com.anythink.interstitial.api;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
+
+import com.anythink.core.api.AdError;
+
+public class ATInterstitial {
+    private ATInterstitialListener listener;
+
+    public ATInterstitial(Context context, String placementId) {
+    }
+
+    public void setAdListener(ATInterstitialListener listener) {
+        this.listener = listener;
+    }
+
+    public void load() {
+        new Handler(Looper.getMainLooper()).post(() -> {
+            if (listener != null) {
+                listener.onInterstitialAdLoadFail(new AdError("4001", "No fill"));
+            }
+        });
+    }
+
+    public boolean isAdReady() {
+        return false;
+    }
+
+    public void show(Activity activity) {
+    }
+}

@@ -1,0 +1,15 @@
+// Stand-in for org.webrtc.CameraVideoCapturer (WebRTC Android SDK).
+package org.webrtc;
+
+public interface CameraVideoCapturer extends VideoCapturer {
+    void switchCamera(CameraSwitchHandler handler);
+
+    interface CameraSwitchHandler {
+        void onCameraSwitchDone(boolean isFrontCamera);
+
+        void onCameraSwitchError(String errorDescription);
+    }
+
+    interface CameraEventsHandler {
+    }
+}

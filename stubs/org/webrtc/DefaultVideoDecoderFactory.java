@@ -1,0 +1,7 @@
+// Stand-in for org.webrtc.DefaultVideoDecoderFactory (WebRTC Android SDK).
+package org.webrtc;
+
+public class DefaultVideoDecoderFactory {
+    public DefaultVideoDecoderFactory(EglBase.Context eglContext) {
+    }
+}
