@@ -145,7 +145,7 @@ public class StartActivity extends AppCompatActivity implements AdEventListener 
         // This installs the toolbar as the support action bar. It throws if the window decor
         // already supplies one, because two action bars cannot coexist.
         this.setSupportActionBar(toolbar);
-        this.getSupportActionBar().setDisplayShowHomeEnabled(true);
+        this.getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         // The empty title keeps the toolbar blank apart from the navigation icon.
         this.getSupportActionBar().setTitle("");
         this.getSupportActionBar().setHomeButtonEnabled(true);
