@@ -18,7 +18,7 @@ public final class b_2$1 implements com.ironsource.sdk.k.c_2 {
         this.s.a(file);
         // time stamp the cache...
         try {
-            k.a.c_2 timeEntry = new k.a.c_2() {
+            org.json.JSONObject timeEntry = new org.json.JSONObject() {
 				{put("lastReferencedTime", System.currentTimeMillis());}
 			};
             d_2 store = this.t.d;
@@ -26,7 +26,7 @@ public final class b_2$1 implements com.ironsource.sdk.k.c_2 {
             // Read-modify-write of the stored map is done under the store's lock so concurrent
             // completions can't overwrite each other's entries.
             synchronized (store) {
-                k.a.c_2 entry = store.a();
+                org.json.JSONObject entry = store.a();
                 entry.put(key, timeEntry);
 
                 store.b(entry);

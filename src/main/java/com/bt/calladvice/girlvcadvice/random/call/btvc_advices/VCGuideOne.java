@@ -38,12 +38,16 @@ public class VCGuideOne extends AppCompatActivity implements View.OnClickListene
     public AdView adMobView;
     public com.facebook.ads.AdView facebookAdView;
     public IronSourceBannerLayout ironSourceBanner;
+    /** The page's layout, its image and the screen the image opens; later pages set their own. */
+    protected int layout = R.layout.vc_guide_one;
+    protected int imageId = R.id.imgBannerSix;
+    protected Class<?> nextScreen = VCGuideTwo.class;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.vc_guide_one);
-        bannerImage = findViewById(R.id.imgBannerSix);
+        setContentView(layout);
+        bannerImage = findViewById(imageId);
         adContainer = findViewById(R.id.adap_container);
         MainApplication.loadInterstitial(this);
         bannerImage.setOnClickListener(this);
@@ -191,8 +195,8 @@ public class VCGuideOne extends AppCompatActivity implements View.OnClickListene
         MainApplication.showInterstitial(new ActionCallback() {
             @Override
             public void onComplete() {
-                if (v.getId() == R.id.imgBannerSix) {
-                    startActivity(new Intent(VCGuideOne.this, VCGuideTwo.class));
+                if (v.getId() == imageId) {
+                    startActivity(new Intent(VCGuideOne.this, nextScreen));
                 }
             }
         }, this);
