@@ -56,6 +56,8 @@ public class StandInServer {
 
         http = HttpServer.create(new InetSocketAddress(host, Integer.parseInt(settings.getProperty("http.port"))), 0);
         http.createContext("/config", exchange -> answer(exchange, () -> config().toString()));
+        ChatEndpoints.register(http, broker, this);
+        VideoEndpoints.start(settings, http);
         http.start();
     }
 

@@ -342,7 +342,8 @@ public class DoMsgActivity extends androidx.appcompat.app.AppCompatActivity {
         chatRefreshReceiver = new ChatRefreshReceiver();
         // Registered here and unregistered in onDestroy; the two calls must stay paired or the
         // receiver leaks or unregistering throws.
-        registerReceiver(chatRefreshReceiver, new IntentFilter("CONNECTION_CHAT_REFRESH"));
+        if (android.os.Build.VERSION.SDK_INT >= 33) registerReceiver(chatRefreshReceiver, new IntentFilter("CONNECTION_CHAT_REFRESH"), Context.RECEIVER_NOT_EXPORTED);
+        else registerReceiver(chatRefreshReceiver, new IntentFilter("CONNECTION_CHAT_REFRESH"));
         this.refreshChat();
 
         // Opening the chat marks all of this contact's messages as read.

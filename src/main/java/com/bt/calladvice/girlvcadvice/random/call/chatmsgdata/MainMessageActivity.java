@@ -109,7 +109,8 @@ public class MainMessageActivity extends AppCompatActivity {
         });
 
         chatRefreshReceiver = new ChatRefreshReceiver();
-        registerReceiver(chatRefreshReceiver, new IntentFilter("CONNECTION_CHAT_REFRESH"));
+        if (android.os.Build.VERSION.SDK_INT >= 33) registerReceiver(chatRefreshReceiver, new IntentFilter("CONNECTION_CHAT_REFRESH"), Context.RECEIVER_NOT_EXPORTED);
+        else registerReceiver(chatRefreshReceiver, new IntentFilter("CONNECTION_CHAT_REFRESH"));
     }
 
     @Override
