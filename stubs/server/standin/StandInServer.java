@@ -28,7 +28,6 @@ import java.util.Properties;
 
 public class StandInServer {
     public final Properties settings = new Properties();
-    private HttpServer http;
     private Server broker;
 
     public StandInServer() throws IOException {
@@ -54,16 +53,11 @@ public class StandInServer {
         mqtt.setProperty("persistence_enabled", "false");
         broker.startServer(new MemoryConfig(mqtt));
 
-        http = HttpServer.create(new InetSocketAddress(host, Integer.parseInt(settings.getProperty("http.port"))), 0);
+        HttpServer http = HttpServer.create(new InetSocketAddress(host, Integer.parseInt(settings.getProperty("http.port"))), 0);
         http.createContext("/config", exchange -> answer(exchange, () -> config().toString()));
         ChatEndpoints.register(http, broker, this);
         VideoEndpoints.start(settings, http);
         http.start();
-    }
-
-    public void stop() {
-        if (http != null) http.stop(0);
-        if (broker != null) broker.stopServer();
     }
 
     /** The ids of the MQTT clients connected now: who is online for the text chat. */
