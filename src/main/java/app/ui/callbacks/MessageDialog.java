@@ -6,22 +6,19 @@ import android.content.DialogInterface;
 import android.graphics.Typeface;
 import android.graphics.drawable.Drawable;
 import android.widget.Button;
-import android.widget.TextView;
 
 /**
  * The app's message dialog: a title, a message and up to three buttons, each with its callback.
- * A button without a callback only closes the dialog.
+ * A button without a callback only closes the dialog. The type (every caller passes 2) and the
+ * last five arguments (fonts, background, text colours; every caller passes null) are ignored.
  */
 public class MessageDialog extends AlertDialog {
-    public final int type;
-
     public MessageDialog(Activity activity, int type, String title, String message,
                          String positiveText, String negativeText, String neutralText,
                          GridCallback positive, GridCallback negative, GridCallback neutral,
                          int buttonColor, int icon, Typeface titleFont, Typeface messageFont,
                          Drawable background, Integer titleColor, Integer messageColor) {
         super(activity);
-        this.type = type;
         setTitle(title);
         setMessage(message);
         if (icon != -1) {
@@ -37,15 +34,7 @@ public class MessageDialog extends AlertDialog {
                     button.setTextColor(activity.getResources().getColor(buttonColor));
                 }
             }
-            TextView messageView = findViewById(android.R.id.message);
-            if (messageView != null) {
-                if (messageFont != null) messageView.setTypeface(messageFont);
-                if (messageColor != null) messageView.setTextColor(messageColor);
-            }
         });
-        if (background != null) {
-            getWindow().setBackgroundDrawable(background);
-        }
     }
 
     private void button(int which, String text, GridCallback callback) {

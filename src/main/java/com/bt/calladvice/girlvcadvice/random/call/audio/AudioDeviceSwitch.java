@@ -18,7 +18,6 @@ public class AudioDeviceSwitch {
     public static final String BLUETOOTH = "Bluetooth", WIRED_HEADSET = "Wired Headset", SPEAKERPHONE = "Speakerphone", EARPIECE = "Earpiece";
 
     public final AudioDeviceManager audioDeviceManager;
-    public Function2<List<String>, String, Unit> listener;
     public String selectedDevice;
     public int savedMode;
     public boolean savedSpeakerphone;
@@ -28,7 +27,6 @@ public class AudioDeviceSwitch {
     }
 
     public void start(Function2<List<String>, String, Unit> listener) {
-        this.listener = listener;
         AudioManager audioManager = audioDeviceManager.audioManager;
         savedMode = audioManager.getMode();
         savedSpeakerphone = audioManager.isSpeakerphoneOn();
