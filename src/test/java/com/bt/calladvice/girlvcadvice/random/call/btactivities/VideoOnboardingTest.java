@@ -11,6 +11,7 @@ import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.graphics.Rect;
 import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.view.View;
@@ -20,6 +21,8 @@ import android.widget.TextView;
 import com.bt.calladvice.girlvcadvice.random.call.R;
 import com.bt.calladvice.girlvcadvice.random.call.chatmsgdata.MainMessageActivity;
 import com.shawnlin.numberpicker.NumberPicker;
+
+import java.util.ArrayList;
 
 import net.idik.lib.cipher.so.CipherClient;
 
@@ -64,6 +67,9 @@ public class VideoOnboardingTest {
         TestServer.waitFor("block check", () -> !store.getBoolean(CipherClient.blckedcheck(), true));
         assertEquals(AgeGroupSelect.class.getName(), click(select, R.id.videochat).getComponent().getClassName());
         assertEquals(View.GONE, select.findViewById(R.id.msgchat).getVisibility());
+        ArrayList<View> messageWords = new ArrayList<>();
+        select.getWindow().getDecorView().findViewsWithText(messageWords, app.getString(R.string.home_message_chat), View.FIND_VIEWS_WITH_TEXT);
+        for (View word : messageWords) assertFalse(word.getGlobalVisibleRect(new Rect()));
         assertEquals(MainMessageActivity.class.getName(), click(select, R.id.msgchat).getComponent().getClassName());
     }
 
