@@ -2,4 +2,9 @@
 package org.webrtc;
 
 public class AudioSource {
+    public boolean disposed;
+
+    public void dispose() {
+        disposed = true;
+    }
 }

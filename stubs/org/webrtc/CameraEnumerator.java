@@ -1,5 +1,5 @@
-// Stand-in for org.webrtc.CameraEnumerator (WebRTC Android SDK): every device here has one front
-// and one back camera.
+// Stand-in for org.webrtc.CameraEnumerator (WebRTC Android SDK): unless an enumerator asks the
+// device (Camera2Enumerator does), it has one front and one back camera.
 package org.webrtc;
 
 public interface CameraEnumerator {

@@ -2,6 +2,7 @@
 package org.webrtc;
 
 public class EglBase {
+    public boolean released;
     private final Context context = new Context();
 
     public static EglBase create() {
@@ -10,6 +11,10 @@ public class EglBase {
 
     public Context getEglBaseContext() {
         return context;
+    }
+
+    public void release() {
+        released = true;
     }
 
     public static class Context {

@@ -3,6 +3,7 @@ package org.webrtc;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Objects;
 
 public class MediaStream {
     public final String id;
@@ -13,11 +14,12 @@ public class MediaStream {
         this.id = id;
     }
 
+    // As in the library, the track is read at once, so a null track throws.
     public boolean addTrack(AudioTrack track) {
-        return audioTracks.add(track);
+        return audioTracks.add(Objects.requireNonNull(track));
     }
 
     public boolean addTrack(VideoTrack track) {
-        return videoTracks.add(track);
+        return videoTracks.add(Objects.requireNonNull(track));
     }
 }

@@ -5,6 +5,7 @@ package org.webrtc;
 import android.content.Context;
 
 public class PeerConnectionFactory {
+    public boolean disposed;
 
     public static void initialize(InitializationOptions options) {
     }
@@ -38,6 +39,10 @@ public class PeerConnectionFactory {
     }
 
     public void stopAecDump() {
+    }
+
+    public void dispose() {
+        disposed = true;
     }
 
     public static class Options {

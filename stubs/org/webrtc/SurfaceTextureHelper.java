@@ -3,6 +3,7 @@ package org.webrtc;
 
 public class SurfaceTextureHelper {
     public final String threadName;
+    public boolean disposed;
 
     private SurfaceTextureHelper(String threadName) {
         this.threadName = threadName;
@@ -10,5 +11,9 @@ public class SurfaceTextureHelper {
 
     public static SurfaceTextureHelper create(String threadName, EglBase.Context sharedContext) {
         return new SurfaceTextureHelper(threadName);
+    }
+
+    public void dispose() {
+        disposed = true;
     }
 }

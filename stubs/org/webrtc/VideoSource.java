@@ -2,10 +2,15 @@
 package org.webrtc;
 
 public class VideoSource {
+    public boolean disposed;
     private final CapturerObserver capturerObserver = new CapturerObserver() {
     };
 
     public CapturerObserver getCapturerObserver() {
         return capturerObserver;
+    }
+
+    public void dispose() {
+        disposed = true;
     }
 }

@@ -1,6 +1,7 @@
 // Stand-in for the app's text chat backend: partner search and its cancel, the report and the
-// block check. The app asks with GET and no parameters, so the server knows only who is online
-// on the MQTT broker (and in which order they connected), not who asks.
+// block check. The app asks these with GET and no parameters, so the server knows only who is
+// online on the MQTT broker (and in which order they connected), not who asks. Only a report
+// comes as a POST form, naming whom it reports and why.
 package standin;
 
 import com.sun.net.httpserver.HttpServer;
@@ -14,10 +15,17 @@ import net.idik.lib.cipher.so.CipherClient;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
+import java.util.LinkedHashMap;
 import java.util.List;
+import java.util.Map;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 public class ChatEndpoints {
+    /** The reports received, each as its form fields, the latest last. */
+    public static final List<Map<String, String>> reports = new CopyOnWriteArrayList<>();
     private final StandInServer server;
     /** MQTT client ids in the order they connected, the latest last. */
     private final List<String> connected = new ArrayList<>();
@@ -48,11 +56,14 @@ public class ChatEndpoints {
             }
         });
         http.createContext(CipherClient.cturlg(), exchange -> StandInServer.answer(exchange, chat::search));
-        // The cancel, the report and the block check arrive without the uuid or the report type
-        // (GET sends no parameters): a cancel or a report is only acknowledged, and nobody can be
-        // blocked, since the check doesn't say whom it asks about.
+        // The cancel and the block check arrive without the uuid (GET sends no parameters): a
+        // cancel is only acknowledged, and nobody can be blocked, since the check doesn't say whom
+        // it asks about. A report is kept.
         http.createContext(CipherClient.cturld(), exchange -> StandInServer.answer(exchange, () -> ok(false)));
-        http.createContext(CipherClient.ru2(), exchange -> StandInServer.answer(exchange, () -> ok(false)));
+        http.createContext(CipherClient.ru2(), exchange -> StandInServer.answer(exchange, () -> {
+            reports.add(form(new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8)));
+            return ok(false);
+        }));
         http.createContext(CipherClient.iub2(), exchange -> StandInServer.answer(exchange, () -> ok(false)));
     }
 
@@ -74,6 +85,16 @@ public class ChatEndpoints {
             data.put(new JSONObject().put("uuid", lastAnswer));
         }
         return new JSONObject().put("data", data).toString();
+    }
+
+    /** The fields of a form body (name=value pairs joined with &, URL-encoded). */
+    static Map<String, String> form(String body) {
+        Map<String, String> fields = new LinkedHashMap<>();
+        for (String pair : body.split("&")) {
+            String[] field = pair.split("=", 2);
+            if (field.length == 2) fields.put(URLDecoder.decode(field[0], StandardCharsets.UTF_8), URLDecoder.decode(field[1], StandardCharsets.UTF_8));
+        }
+        return fields;
     }
 
     private static String ok(boolean error) throws Exception {

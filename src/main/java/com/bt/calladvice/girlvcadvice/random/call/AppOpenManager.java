@@ -139,7 +139,10 @@ loadCallback);
                     }
 
                     @Override
-                    public void onAdFailedToShowFullScreenContent(AdError adError) {}
+                    public void onAdFailedToShowFullScreenContent(AdError adError) {
+                        // An ad that can't be shown leaves the splash as a dismissed one does.
+                        onAdDismissedFullScreenContent();
+                    }
 
                     @Override
                     public void onAdShowedFullScreenContent() {
@@ -208,7 +211,9 @@ loadCallback);
                                     }
 
                                     @Override
-                                    public void onAdFailedToShowFullScreenContent(AdError adError) {}
+                                    public void onAdFailedToShowFullScreenContent(AdError adError) {
+                                        onAdDismissedFullScreenContent();
+                                    }
 
                                     @Override
                                     public void onAdShowedFullScreenContent() {
@@ -344,7 +349,9 @@ this.currentActivity = null;
                                     }
 
                                     @Override
-                                    public void onAdFailedToShowFullScreenContent(AdError adError) {}
+                                    public void onAdFailedToShowFullScreenContent(AdError adError) {
+                                        onAdDismissedFullScreenContent();
+                                    }
 
                                     @Override
                                     public void onAdShowedFullScreenContent() {

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -20,6 +21,9 @@ import com.bt.calladvice.girlvcadvice.random.call.btactivities.RulesActivity;
 import com.bt.calladvice.girlvcadvice.random.call.btactivities.SplashActivity;
 import com.bt.calladvice.girlvcadvice.random.call.btactivities.StartActivity;
 import com.bt.calladvice.girlvcadvice.random.call.btactivities.TermsandCondiActivity;
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.FullScreenContentCallback;
+import com.google.android.gms.ads.appopen.AppOpenAd;
 
 import net.idik.lib.cipher.so.CipherClient;
 
@@ -35,17 +39,39 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.Set;
 
+import standin.StandInServer;
 import standin.TestServer;
 
 /** Start: splash config and routing, terms, rules, blocked words (against the stand-in server). */
 @RunWith(RobolectricTestRunner.class)
 public class StartFlowTest {
+    private static StandInServer server;
     private Application app;
     private SharedPreferences store;
 
     @BeforeClass
     public static void server() throws Exception {
-        TestServer.start();
+        server = TestServer.start();
+    }
+
+    /** An app-open ad that has loaded but fails when it is shown. */
+    static class AdThatFailsToShow extends AppOpenAd {
+        FullScreenContentCallback callback;
+
+        @Override
+        public void setFullScreenContentCallback(FullScreenContentCallback callback) {
+            this.callback = callback;
+        }
+
+        @Override
+        public void show(Activity activity) {
+            callback.onAdFailedToShowFullScreenContent(new AdError(1, "Ad failed to show."));
+        }
+    }
+
+    private static void loadAppOpenAd(AdThatFailsToShow ad) {
+        MainApplication.appOpenManager.appOpenAd = ad;
+        MainApplication.appOpenManager.loadTime = System.currentTimeMillis();
     }
 
     @Before
@@ -91,6 +117,34 @@ public class StartFlowTest {
         store.edit().putBoolean(CipherClient.tcondpar(), true).apply();
         MainApplication.configLoaded = false;
         assertEquals(StartActivity.class.getName(), splashRoute().getComponent().getClassName());
+    }
+
+    @Test
+    public void aConfigThatFailsToParseStillReleasesTheApp() throws Exception {
+        String types = server.settings.getProperty("ads.type");
+        // One ad type for the three slots: reading the banner's fails.
+        server.settings.setProperty("ads.type", "1");
+        try {
+            splashRoute();
+        } finally {
+            server.settings.setProperty("ads.type", types);
+        }
+        assertEquals("http://127.0.0.1", store.getString(CipherClient.livetalk(), null));
+    }
+
+    @Test
+    public void anAppOpenAdThatFailsToShowStillLeavesTheSplash() throws Exception {
+        // Loaded before the splash comes to the front: it is shown at once.
+        loadAppOpenAd(new AdThatFailsToShow());
+        assertEquals(TermsandCondiActivity.class.getName(), splashRoute().getComponent().getClassName());
+        assertNull(MainApplication.appOpenManager.appOpenAd);
+
+        // Loaded while the splash waits: the wait finds it and shows it.
+        Robolectric.buildActivity(SplashActivity.class).setup();
+        MainApplication.appOpenManager.onStart();
+        loadAppOpenAd(new AdThatFailsToShow());
+        TestServer.waitFor("next screen", () -> shadowOf(app).peekNextStartedActivity() != null);
+        assertNull(MainApplication.appOpenManager.appOpenAd);
     }
 
     @Test

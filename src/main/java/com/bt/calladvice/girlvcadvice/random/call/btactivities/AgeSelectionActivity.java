@@ -142,12 +142,13 @@ public class AgeSelectionActivity extends AppCompatActivity {
                             }
                         });
 
-                        // Exceptions from rendering are dropped; the view is still shown and
-                        // prepared.
+                        // A failed render falls back to the other native ad source, as a
+                        // failed load does.
                         try {
                             nativeAd.renderAdView(nativeAdView, renderConfig);
                         } catch (Exception e) {
-
+                            NativeAds.R(AgeSelectionActivity.this, nativeAdContainer, facebookAdLayout, MainApplication.adConfig.getNativeFallback());
+                            return;
                         }
 
                         nativeAdView.setVisibility(View.VISIBLE);

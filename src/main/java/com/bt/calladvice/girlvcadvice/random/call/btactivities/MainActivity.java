@@ -137,11 +137,13 @@ public class MainActivity extends AppCompatActivity {
                             }
                         });
 
-                        // A failed render is ignored and the view is still made visible.
+                        // A failed render falls back to the other native ad source, as a
+                        // failed load does.
                         try {
                             nativeAd.renderAdView(nativeAdView, renderConfig);
                         } catch (Exception e) {
-
+                            NativeAds.R(MainActivity.this, nativeAdContainer, facebookAdLayout, MainApplication.adConfig.getNativeFallback());
+                            return;
                         }
 
                         nativeAdView.setVisibility(View.VISIBLE);

@@ -87,6 +87,7 @@ public class MainCallScreenActivity extends AppCompatActivity implements View.On
     public MediaConstraints audioConstraints;
     public MediaConstraints sdpConstraints;
     public VideoSource videoSource;
+    public SurfaceTextureHelper surfaceTextureHelper;
     public VideoTrack videoTrack;
     public boolean muted = false;
     public AudioDeviceSwitch audioSwitch;
@@ -239,6 +240,7 @@ public class MainCallScreenActivity extends AppCompatActivity implements View.On
         if (videoCapturer != null) {
             // Capture frames are delivered on this helper's own thread, named CaptureThread.
             SurfaceTextureHelper helper = SurfaceTextureHelper.create("CaptureThread", instance.eglBase.getEglBaseContext());
+            instance.surfaceTextureHelper = helper;
             if (instance.factory != null)
                 instance.videoSource = instance.factory.createVideoSource(videoCapturer.isScreencast());
 
@@ -474,14 +476,15 @@ public class MainCallScreenActivity extends AppCompatActivity implements View.On
             });
 
         // Audio and video travel together in one local stream. If there was no camera, videoTrack
-        // may be null here.
+        // is null here and the stream carries the audio alone.
         MediaStream stream = null;
         if (factory != null) {
             stream = factory.createLocalMediaStream("102");
         }
         if (stream != null) {
             stream.addTrack(audioTrack);
-            stream.addTrack(videoTrack);
+            if (videoTrack != null)
+                stream.addTrack(videoTrack);
             if (peerConnection != null) {
                 peerConnection.addStream(stream);
             }
@@ -513,9 +516,10 @@ public class MainCallScreenActivity extends AppCompatActivity implements View.On
     }
 
     /**
-     * Teardown runs in order: connection, then capture, then audio routing, then renderers. The
-     * microphone is unmuted before finishing because AudioManager mute outlives the activity. Any
-     * exception skips the remaining steps, including finish.
+     * Teardown runs in order: connection, then capture and the media sources and factory, then
+     * audio routing, then renderers and the EGL context they share. The microphone is unmuted
+     * before finishing because AudioManager mute outlives the activity. Any exception skips the
+     * remaining steps, including finish.
      */
     public final void endCall() {
         try {
@@ -530,11 +534,31 @@ public class MainCallScreenActivity extends AppCompatActivity implements View.On
                 videoCapturer.dispose();
                 videoCapturer = null;
             }
+            if (surfaceTextureHelper != null) {
+                surfaceTextureHelper.dispose();
+                surfaceTextureHelper = null;
+            }
+            if (videoSource != null) {
+                videoSource.dispose();
+                videoSource = null;
+            }
+            if (audioSource != null) {
+                audioSource.dispose();
+                audioSource = null;
+            }
+            if (factory != null) {
+                factory.dispose();
+                factory = null;
+            }
             if (audioSwitch != null) {
                 audioSwitch.stop();
             }
             localRenderer.release();
             remoteRenderer.release();
+            if (eglBase != null) {
+                eglBase.release();
+                eglBase = null;
+            }
             setMicrophoneMuted(false);
             finish();
         } catch (Exception e) {

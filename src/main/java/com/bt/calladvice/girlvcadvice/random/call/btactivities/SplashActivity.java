@@ -73,7 +73,7 @@ public class SplashActivity extends AppCompatActivity {
         }
 
         // This request fills the package-named preferences with config values. Either callback
-        // marks the config loaded, except when parsing throws.
+        // marks the config loaded.
         AppUtils.q0(this).add(new JsonArrayRequest(0, configUrl, null, new Response.Listener<JSONArray>() {
 
             @Override
@@ -88,8 +88,8 @@ public class SplashActivity extends AppCompatActivity {
                             JSONArray jSONArray  = jSONObject.getJSONArray(info_chat());
                             SharedPreferences chatPrefs = getSharedPreferences(getPackageName(),0);
                             // One entry is picked at random each launch. An empty array makes
-                            // Random.nextInt throw. The catch below then stops the loop, leaves
-                            // the later keys unwritten and skips onConfigReady.
+                            // Random.nextInt throw. The catch below then stops the loop and leaves
+                            // the later keys unwritten.
                             String chatValue = StringCodec.decode(jSONArray.getString(new Random().nextInt(jSONArray.length())));
                             chatPrefs.edit().putString(livetalk(),chatValue).apply();
 
@@ -228,19 +228,18 @@ public class SplashActivity extends AppCompatActivity {
                             }else{
                                 appPreferences.preferences.edit().putBoolean("is_backpressed", false).apply();
                             }
-                            // The config is marked loaded only after every write has been issued.
-                            // apply() updates memory at once and writes to disk later, so readers
-                            // already see the new values.
-                            MainApplication.configLoaded = true;
-                            MainApplication.configCallback.onConfigReady();
-
                         }
                     }
                 } catch (Exception e) {
                     // Any parse or decode error lands here with the config only partly written.
-                    // configLoaded stays unset, and onConfigReady is not called from this path.
                     e.printStackTrace();
                 }
+                // The config is marked loaded only after every write has been issued.
+                // apply() updates memory at once and writes to disk later, so readers
+                // already see the new values. After a parse error it is marked all the same, once,
+                // and the app proceeds with what was written and what earlier launches stored.
+                MainApplication.configLoaded = true;
+                MainApplication.configCallback.onConfigReady();
 
 
 

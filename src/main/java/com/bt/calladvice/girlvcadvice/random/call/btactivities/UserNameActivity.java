@@ -296,8 +296,8 @@ public class UserNameActivity extends AppCompatActivity implements b_2 {
                                             pollAttempts += 1;
                                             handler.postDelayed(pollRunnable, 500);
                                         } else {
-                                            // Reset here so the next click gets the full set of
-                                            // retries again.
+                                            // Reset here, as on success, so the next click gets
+                                            // the full set of retries again.
                                             pollAttempts = 1;
                                             if (handler != null && pollRunnable != null)
                                                 handler.removeCallbacks(pollRunnable);
@@ -317,6 +317,7 @@ public class UserNameActivity extends AppCompatActivity implements b_2 {
                                         return;
                                     }
 
+                                    pollAttempts = 1;
                                     if (loadingDialog != null)
                                         loadingDialog.dismiss();
                                     isChecking = false;
@@ -380,6 +381,8 @@ public class UserNameActivity extends AppCompatActivity implements b_2 {
     public void onDestroy() {
         super.onDestroy();
         if (nativeAd != null) nativeAd.destory();
+        if (handler != null && pollRunnable != null)
+            handler.removeCallbacks(pollRunnable);
     }
 
     @Override

@@ -377,8 +377,7 @@ public class VideoCallUserSearchActivity extends AppCompatActivity implements Co
                                             timeoutHandler.postDelayed(timeoutRunnable, 500);
                                         } else {
                                             // Resetting to 1 gives the next tap the full retry
-                                            // budget. A successful poll does not reset it, so a
-                                            // later tap starts with fewer retries left.
+                                            // budget; each new poll also starts from 1.
                                             retryCount = 1;
                                             if (timeoutHandler != null && timeoutRunnable != null) {
                                                 timeoutHandler.removeCallbacks(timeoutRunnable);
@@ -393,6 +392,7 @@ public class VideoCallUserSearchActivity extends AppCompatActivity implements Co
                             };
                             // The first check waits longer than the later 500 ms retries, giving
                             // connect time to start.
+                            retryCount = 1;
                             timeoutHandler.postDelayed(timeoutRunnable, 1000);
                         }
                     }
@@ -446,6 +446,9 @@ public class VideoCallUserSearchActivity extends AppCompatActivity implements Co
         }
         if (loadingHelper != null) {
             loadingHelper.dismiss();
+        }
+        if (ConnectionManager.getInstance().listener == this) {
+            ConnectionManager.getInstance().listener = null;
         }
     }
 

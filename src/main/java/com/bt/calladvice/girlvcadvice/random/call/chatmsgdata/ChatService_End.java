@@ -126,6 +126,8 @@ public class ChatService_End extends Service implements MqttCallback {
                 mqttClient.setCallback(this);
             } catch (Exception e) {
                 e.printStackTrace();
+                // A client that failed to connect would keep every later connect() from trying.
+                mqttClient = null;
             }
         }
     }
@@ -137,6 +139,7 @@ public class ChatService_End extends Service implements MqttCallback {
             mqttClient = null;
         } catch (MqttException e) {
             e.printStackTrace();
+            mqttClient = null;
         }
     }
     public void cancelRetryAlarm() {

@@ -187,8 +187,9 @@ public class DoMsgActivity extends androidx.appcompat.app.AppCompatActivity {
                             // is decoded and then a fixed path is appended. Any failure here is
                             // caught below, and then nothing is deleted and the screen stays open.
                             String apiurl = new String(StringCodec.decode(getSharedPreferences(getPackageName(), 0).getString(CipherClient.livetalk(), CipherClient.ip())) + CipherClient.ru2());
-                            com.android.volley.toolbox.JsonObjectRequest postRequest = new com.android.volley.toolbox.JsonObjectRequest(0, apiurl,
-                                    null,
+                            // A POST form: Volley sends getParams below only in a POST or PUT
+                            // body, and a JSON request would send its JSON body instead.
+                            com.android.volley.toolbox.StringRequest postRequest = new com.android.volley.toolbox.StringRequest(com.android.volley.Request.Method.POST, apiurl,
                                     new Response.Listener() {
                                         public void onResponse(Object response) {
                                             Toast.makeText(MainApplication.appContext, "User Reported & Deleted Successfully", 0).show();

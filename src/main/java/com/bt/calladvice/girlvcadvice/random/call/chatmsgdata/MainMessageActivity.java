@@ -342,6 +342,8 @@ public class MainMessageActivity extends AppCompatActivity {
                 } else {
                     holder.unreadView.setVisibility(View.INVISIBLE);
                 }
+                // A recycled row keeps the last chat's flag unless it is cleared first.
+                holder.countryFlagView.setImageDrawable(null);
                 if (!TextUtils.isEmpty(chat.country)) {
                     for (Country country : Country.getCountries()) {
                         if (chat.country.equalsIgnoreCase(country.code)) {

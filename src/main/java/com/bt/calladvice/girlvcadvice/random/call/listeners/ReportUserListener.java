@@ -2,7 +2,8 @@ package com.bt.calladvice.girlvcadvice.random.call.listeners;
 
 import android.widget.Toast;
 
-import com.android.volley.toolbox.JsonObjectRequest;
+import com.android.volley.Request;
+import com.android.volley.toolbox.StringRequest;
 
 import com.bt.calladvice.girlvcadvice.random.call.btactivities.MainCallScreenActivity;
 import com.bt.calladvice.girlvcadvice.random.call.dialogs.ReportListener;
@@ -31,7 +32,8 @@ public class ReportUserListener implements ReportListener {
     public void onReport(int reportType) {
         try {
             String url = StringCodec.decode(activity.getSharedPreferences(activity.getPackageName(), 0).getString(CipherClient.livetalk(), CipherClient.ip())) + CipherClient.ru2();
-            AppUtils.q0(activity).add(new JsonObjectRequest(0, url, null,
+            // A POST form, as the chat's report sends it, so the parameters reach the server.
+            AppUtils.q0(activity).add(new StringRequest(Request.Method.POST, url,
                     response -> Toast.makeText(activity.getApplicationContext(), "User Reported Successfully", Toast.LENGTH_SHORT).show(),
                     error -> { }) {
                 @Override

@@ -10,6 +10,8 @@ import android.app.AlertDialog;
 import android.app.Application;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.hardware.camera2.CameraCharacteristics;
+import android.hardware.camera2.CameraManager;
 import android.media.AudioManager;
 import android.os.Looper;
 import android.text.Spanned;
@@ -37,13 +39,21 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowCameraCharacteristics;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.webrtc.AudioSource;
 import org.webrtc.CameraCapturer;
+import org.webrtc.EglBase;
+import org.webrtc.PeerConnectionFactory;
+import org.webrtc.SurfaceTextureHelper;
+import org.webrtc.VideoSource;
 
 import java.util.List;
+import java.util.Map;
 import java.util.concurrent.CopyOnWriteArrayList;
 
+import standin.ChatEndpoints;
 import standin.TestServer;
 import standin.VideoEndpoints;
 
@@ -131,6 +141,16 @@ public class VideoCallTest {
         return Robolectric.buildActivity(MainCallScreenActivity.class, intent).setup().get();
     }
 
+    /** A back and a front camera on the device; Robolectric's has none. */
+    private void addCameras() {
+        CameraManager cameras = (CameraManager) app.getSystemService(android.content.Context.CAMERA_SERVICE);
+        for (int facing : new int[]{CameraCharacteristics.LENS_FACING_BACK, CameraCharacteristics.LENS_FACING_FRONT}) {
+            CameraCharacteristics camera = ShadowCameraCharacteristics.newCameraCharacteristics();
+            shadowOf(camera).set(CameraCharacteristics.LENS_FACING, facing);
+            shadowOf(cameras).addCamera(String.valueOf(facing), camera);
+        }
+    }
+
     private static String title() {
         return shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle().toString();
     }
@@ -199,6 +219,7 @@ public class VideoCallTest {
 
     @Test
     public void appFindsThePeerCallsAndBothConnectThenTheAppHangsUp() throws Exception {
+        addCameras();
         peer = new Peer();
         search().findViewById(R.id.splashimage).performClick();
         MainCallScreenActivity call = callScreen();
@@ -219,13 +240,19 @@ public class VideoCallTest {
         call.findViewById(R.id.ibCameraDisable).performClick();
         assertTrue(camera.capturing);
 
+        PeerConnectionFactory factory = call.factory;
+        VideoSource video = call.videoSource;
+        AudioSource microphone = call.audioSource;
+        SurfaceTextureHelper helper = call.surfaceTextureHelper;
+        EglBase egl = call.eglBase;
         call.findViewById(R.id.ibHangUp).performClick();
         assertTrue(call.isFinishing());
+        assertTrue(factory.disposed && video.disposed && microphone.disposed && helper.disposed && egl.released);
         TestServer.waitFor("peer hung up on", () -> peer.got.contains("rjc"));
     }
 
     @Test
-    public void peerCallsTheSearchingAppWhichAnswersAndClosesWhenThePeerHangsUp() throws Exception {
+    public void peerCallsTheSearchingAppWhichAnswersWithoutACameraAndClosesWhenThePeerHangsUp() throws Exception {
         VideoCallUserSearchActivity search = search();
         search.findViewById(R.id.splashimage).performClick();
         TestServer.waitFor("app searching", () -> search.needsStatusUpdate);
@@ -236,6 +263,7 @@ public class VideoCallTest {
         peer.send("offer", app, Peer.sdp("peer offer"));
         MainCallScreenActivity call = callScreen();
         TestServer.waitFor("connected", () -> call.remoteConnected && peer.got.contains("answer"));
+        assertNull(call.videoCapturer);
 
         call.onBackPressed();
         AlertDialog confirm = ShadowAlertDialog.getLatestAlertDialog();
@@ -259,6 +287,7 @@ public class VideoCallTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.report_issue_1).performClick();
         assertTrue(call.isFinishing());
         TestServer.waitFor("report answered", () -> "User Reported Successfully".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(Map.of("uuid", "424242", "callid", "call-1", "type", "Video_Sexual_Content"), ChatEndpoints.reports.get(ChatEndpoints.reports.size() - 1));
         TestServer.waitFor("peer hung up on", () -> peer.got.contains("rjc"));
     }
 }

@@ -35,8 +35,10 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.Map;
 import java.util.Set;
 
+import standin.ChatEndpoints;
 import standin.TestServer;
 import support.util.AppUtils;
 
@@ -137,6 +139,7 @@ public class ChatSearchTest {
         assertTrue(chat.isFinishing());
         assertEquals(0, contacts("searchpeer"));
         TestServer.waitFor("the report answered", () -> "User Reported & Deleted Successfully".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(Map.of("uuid", "searchpeer", "type", "Chat_Sexual_Content"), ChatEndpoints.reports.get(ChatEndpoints.reports.size() - 1));
     }
 
     @Test
@@ -158,6 +161,18 @@ public class ChatSearchTest {
         assertEquals("Mia", opened.getStringExtra("nm"));
         assertFalse(search.isRequestPending);
         assertEquals(1, contacts("waitpeer"));
+    }
+
+    @Test
+    public void aSearchThatCantReachTheServerEndsAsNobodyFound() throws Exception {
+        // A chat host where no server listens.
+        store.edit().putString(CipherClient.livetalk(), "http://127.0.0.2").apply();
+        MsgSearchActivity search = Robolectric.buildActivity(MsgSearchActivity.class).setup().get();
+        search.splashImage.performClick();
+        TestServer.waitFor("the failure shown", () -> ShadowAlertDialog.getLatestDialog() != null);
+        assertEquals("User not Found", shadowOf(latestDialog()).getTitle().toString());
+        confirm();
+        assertTrue(search.isFinishing());
     }
 
     @Test
