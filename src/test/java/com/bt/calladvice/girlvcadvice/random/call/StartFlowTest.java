@@ -69,8 +69,8 @@ public class StartFlowTest {
         }
     }
 
-    private static void loadAppOpenAd(AdThatFailsToShow ad) {
-        MainApplication.appOpenManager.appOpenAd = ad;
+    private static void loadAdThatFailsToShow() {
+        MainApplication.appOpenManager.appOpenAd = new AdThatFailsToShow();
         MainApplication.appOpenManager.loadTime = System.currentTimeMillis();
     }
 
@@ -135,14 +135,14 @@ public class StartFlowTest {
     @Test
     public void anAppOpenAdThatFailsToShowStillLeavesTheSplash() throws Exception {
         // Loaded before the splash comes to the front: it is shown at once.
-        loadAppOpenAd(new AdThatFailsToShow());
+        loadAdThatFailsToShow();
         assertEquals(TermsandCondiActivity.class.getName(), splashRoute().getComponent().getClassName());
         assertNull(MainApplication.appOpenManager.appOpenAd);
 
         // Loaded while the splash waits: the wait finds it and shows it.
         Robolectric.buildActivity(SplashActivity.class).setup();
         MainApplication.appOpenManager.onStart();
-        loadAppOpenAd(new AdThatFailsToShow());
+        loadAdThatFailsToShow();
         TestServer.waitFor("next screen", () -> shadowOf(app).peekNextStartedActivity() != null);
         assertNull(MainApplication.appOpenManager.appOpenAd);
     }
