@@ -1,7 +1,6 @@
 // Stand-in for the country picker library's CountryPickerDialog: a dialog fragment listing every
 // Country (flag, name, dial code) under the "dialogTitle" argument; a tap reports the country to
-// the listener and closes the dialog. w0 and H0 are the obfuscated names callers use for
-// setArguments and show.
+// the listener and closes the dialog.
 package app.resources.dimen;
 
 import android.os.Bundle;
@@ -14,20 +13,11 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
-import androidx.fragment.app.FragmentManager;
 
 import com.bt.calladvice.girlvcadvice.random.call.R;
 
 public class CountryPickerDialog extends DialogFragment {
     public CountryPickListener listener;
-
-    public void w0(Bundle args) {
-        setArguments(args);
-    }
-
-    public void H0(FragmentManager manager, String tag) {
-        show(manager, tag);
-    }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {

@@ -29,7 +29,7 @@ public class CountryPickClickListener implements View.OnClickListener {
         CountryPickerDialog countryPicker = new CountryPickerDialog();
         Bundle args = new Bundle();
         args.putString("dialogTitle", "Select Country");
-        countryPicker.w0(args);
+        countryPicker.setArguments(args);
         countryPicker.listener = new CountryPickListener() {
 
             @Override
@@ -46,6 +46,6 @@ public class CountryPickClickListener implements View.OnClickListener {
             }
         };
 
-        countryPicker.H0(profileActivity.getSupportFragmentManager(), "COUNTRY_PICKER");
+        countryPicker.show(profileActivity.getSupportFragmentManager(), "COUNTRY_PICKER");
     }
 }
