@@ -72,10 +72,10 @@ public class ChatSession extends androidx.multidex.MultiDexApplication {
             editor.commit();
         }
 
-        userName = AppUtils.X(getApplicationContext(), "nm", "");
+        userName = AppUtils.getPreference(getApplicationContext(), "nm", "");
         // Gender defaults to "1" when nothing is stored.
-        userGender = AppUtils.X(getApplicationContext(), "gndr", "1");
-        userCountry = AppUtils.X(getApplicationContext(), "ctr", "");
+        userGender = AppUtils.getPreference(getApplicationContext(), "gndr", "1");
+        userCountry = AppUtils.getPreference(getApplicationContext(), "ctr", "");
 
         Context context1 = getApplicationContext();
         ConnectivityManager connectivityManager =

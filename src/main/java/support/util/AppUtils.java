@@ -24,7 +24,7 @@ public class AppUtils {
     private static RequestQueue requestQueue;
 
     /** The one Volley request queue of the app. */
-    public static synchronized RequestQueue q0(Context context) {
+    public static synchronized RequestQueue getRequestQueue(Context context) {
         if (requestQueue == null) {
             requestQueue = new RequestQueue(new DiskBasedCache(new File(context.getCacheDir(), "volley")), new BasicNetwork(new HurlStack()));
             requestQueue.start();
@@ -33,23 +33,23 @@ public class AppUtils {
     }
 
     /** Reads a stored string. */
-    public static String X(Context context, String key, String defaultValue) {
+    public static String getPreference(Context context, String key, String defaultValue) {
         return PreferenceManager.getDefaultSharedPreferences(context).getString(key, defaultValue);
     }
 
     /** Stores a string. */
-    public static void L0(Context context, String key, String value) {
+    public static void setPreference(Context context, String key, String value) {
         PreferenceManager.getDefaultSharedPreferences(context).edit().putString(key, value).apply();
     }
 
     /** True when a network is connected. */
-    public static boolean g0(Context context) {
+    public static boolean isOnline(Context context) {
         NetworkInfo info = ((ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE)).getActiveNetworkInfo();
         return info != null && info.isConnected();
     }
 
     /** The time of a chat message (milliseconds as text) as the clock time it was sent. */
-    public static String W(String time) {
+    public static String formatChatTime(String time) {
         return new SimpleDateFormat("hh:mm a", Locale.getDefault()).format(new Date(Long.parseLong(time)));
     }
 }

@@ -275,7 +275,7 @@ public class MainChatSelectActivity extends AppCompatActivity {
         };
         // The request is added to a queue and handled asynchronously. The response callback writes
         // preferences later, possibly after this activity has finished.
-        AppUtils.q0(MainChatSelectActivity.this).add(stringRequest);
+        AppUtils.getRequestQueue(MainChatSelectActivity.this).add(stringRequest);
 
     }
 

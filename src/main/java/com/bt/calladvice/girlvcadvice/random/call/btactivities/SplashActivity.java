@@ -74,7 +74,7 @@ public class SplashActivity extends AppCompatActivity {
 
         // This request fills the package-named preferences with config values. Either callback
         // marks the config loaded.
-        AppUtils.q0(this).add(new JsonArrayRequest(0, configUrl, null, new Response.Listener<JSONArray>() {
+        AppUtils.getRequestQueue(this).add(new JsonArrayRequest(0, configUrl, null, new Response.Listener<JSONArray>() {
 
             @Override
             public void onResponse(JSONArray response) {
@@ -266,7 +266,7 @@ public class SplashActivity extends AppCompatActivity {
 
         // This second request is queued independently of the first. Nothing here waits for it or
         // orders it against the config callback.
-        AppUtils.q0(this).add(new JsonArrayRequest(0, configUrl, null, new Response.Listener<JSONArray>() {
+        AppUtils.getRequestQueue(this).add(new JsonArrayRequest(0, configUrl, null, new Response.Listener<JSONArray>() {
 
             @Override
             public void onResponse(JSONArray response) {

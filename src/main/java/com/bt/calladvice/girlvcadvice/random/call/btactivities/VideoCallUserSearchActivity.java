@@ -484,7 +484,7 @@ public class VideoCallUserSearchActivity extends AppCompatActivity implements Co
                 requestUrl = new String(StringCodec.decode(getSharedPreferences(getPackageName(), Context.MODE_PRIVATE).getString(CipherClient.livetalk(), CipherClient.ip())) + CipherClient.ncurld());
                 StatusUpdateRequest networkRequest = new StatusUpdateRequest(VideoCallUserSearchActivity.this, 0, requestUrl, null,
                         new StatusUpdateListener(this), new StatusUpdateErrorListener(this));
-                support.util.AppUtils.q0(this).add(networkRequest);
+                support.util.AppUtils.getRequestQueue(this).add(networkRequest);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -545,7 +545,7 @@ public class VideoCallUserSearchActivity extends AppCompatActivity implements Co
                     return params;
                 }
             };
-            support.util.AppUtils.q0(VideoCallUserSearchActivity.this).add(reqap);
+            support.util.AppUtils.getRequestQueue(VideoCallUserSearchActivity.this).add(reqap);
             getSharedPreferences(getPackageName(), MODE_PRIVATE).edit().putInt(CipherClient.checknum(), 0).apply();
         } else {
             getSharedPreferences(getPackageName(), MODE_PRIVATE).edit().putInt(CipherClient.checknum(), i + 1).apply();
@@ -596,7 +596,7 @@ public class VideoCallUserSearchActivity extends AppCompatActivity implements Co
         if (MainApplication.instance2.isNetworkConnected()) {
             try {
                 requestUrl = new String(StringCodec.decode(getSharedPreferences(getPackageName(), Context.MODE_PRIVATE).getString(CipherClient.livetalk(), CipherClient.ip())) + CipherClient.ncurlg());
-                support.util.AppUtils.q0(this).add(new UserInfoRequest(VideoCallUserSearchActivity.this, 0,
+                support.util.AppUtils.getRequestQueue(this).add(new UserInfoRequest(VideoCallUserSearchActivity.this, 0,
                         requestUrl, null, new UserInfoListener(this), new UserInfoErrorListener(this)));
             } catch (Exception e) {
                 e.printStackTrace();

@@ -223,7 +223,7 @@ public class DoMsgActivity extends androidx.appcompat.app.AppCompatActivity {
                                     return hashMap;
                                 }
                             };
-                            AppUtils.q0(DoMsgActivity.this).add(postRequest);
+                            AppUtils.getRequestQueue(DoMsgActivity.this).add(postRequest);
                             SQLiteOpenHelper helper = new MessageDbHelper(DoMsgActivity.this);
                             SQLiteDatabase db = helper.getWritableDatabase();
                             // Removes the contact's row from the users list. Together with the
@@ -295,7 +295,7 @@ public class DoMsgActivity extends androidx.appcompat.app.AppCompatActivity {
                     // Clears text that was rejected so the same content is not sent again; the
                     // empty-message case keeps its (empty) text.
                     myEditText.setText("");
-                }  else if (!AppUtils.g0(DoMsgActivity.this)) {
+                }  else if (!AppUtils.isOnline(DoMsgActivity.this)) {
                     return;
                 }
                 else if (ChatService_End.mqttClient != null && ChatService_End.mqttClient.isConnected()) {
@@ -460,12 +460,12 @@ public class DoMsgActivity extends androidx.appcompat.app.AppCompatActivity {
                 viewHolder.sentLayout.setVisibility(View.VISIBLE);
                 viewHolder.receivedLayout.setVisibility(View.GONE);
                 viewHolder.sentMessage.setText(chatMessage.message);
-                viewHolder.sentTime.setText(AppUtils.W(chatMessage.time));
+                viewHolder.sentTime.setText(AppUtils.formatChatTime(chatMessage.time));
             } else {
                 viewHolder.sentLayout.setVisibility(View.GONE);
                 viewHolder.receivedLayout.setVisibility(View.VISIBLE);
                 viewHolder.receivedMessage.setText(chatMessage.message);
-                viewHolder.receivedTime.setText(AppUtils.W(chatMessage.time));
+                viewHolder.receivedTime.setText(AppUtils.formatChatTime(chatMessage.time));
             }
             return view;
         }

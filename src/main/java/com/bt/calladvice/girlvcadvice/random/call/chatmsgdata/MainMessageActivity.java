@@ -64,9 +64,9 @@ public class MainMessageActivity extends AppCompatActivity {
         newChatButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                String nameStr = AppUtils.X(MainMessageActivity.this, "nm", null);
-                String genderStr = AppUtils.X(MainMessageActivity.this, "gndr", null);
-                String countryStr = AppUtils.X(MainMessageActivity.this, "ctr", null);
+                String nameStr = AppUtils.getPreference(MainMessageActivity.this, "nm", null);
+                String genderStr = AppUtils.getPreference(MainMessageActivity.this, "gndr", null);
+                String countryStr = AppUtils.getPreference(MainMessageActivity.this, "ctr", null);
                 if(TextUtils.isEmpty(nameStr) || TextUtils.isEmpty(genderStr) || TextUtils.isEmpty(countryStr)) {
                     new MessageDialog(MainMessageActivity.this, 2, "Create Your Profile", "First create your profile", "Ok",
                             null, null, new GridCallback() {
@@ -141,7 +141,7 @@ public class MainMessageActivity extends AppCompatActivity {
     public void onResume() {
         super.onResume();
         IronSource.onResume(MainMessageActivity.this);
-        if(AppUtils.g0(this)) {
+        if(AppUtils.isOnline(this)) {
             MqttAndroidClient client = ChatService_End.mqttClient;
             if(client == null || !client.isConnected()) {
                 try {

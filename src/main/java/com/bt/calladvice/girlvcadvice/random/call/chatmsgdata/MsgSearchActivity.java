@@ -103,11 +103,11 @@ public class MsgSearchActivity extends AppCompatActivity {
         editor.putBoolean("adshownpref", false);
         editor.apply();
 
-        ChatSession.userName = AppUtils.X(getApplicationContext(), "nm", "");
+        ChatSession.userName = AppUtils.getPreference(getApplicationContext(), "nm", "");
         // Gender falls back to "1" when nothing is saved, and name and country fall back to empty
         // strings.
-        ChatSession.userGender = AppUtils.X(getApplicationContext(), "gndr", "1");
-        ChatSession.userCountry = AppUtils.X(getApplicationContext(), "ctr", "");
+        ChatSession.userGender = AppUtils.getPreference(getApplicationContext(), "gndr", "1");
+        ChatSession.userCountry = AppUtils.getPreference(getApplicationContext(), "ctr", "");
 
         MainApplication.loadInterstitial(this);
 
@@ -127,7 +127,7 @@ public class MsgSearchActivity extends AppCompatActivity {
         splashImage.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (!AppUtils.g0(MsgSearchActivity.this)) return;
+                if (!AppUtils.isOnline(MsgSearchActivity.this)) return;
                 // Connects before the search only when there is no client or its d() check returns
                 // false. A connect failure is only logged, and the tap goes on.
                 if (ChatService_End.mqttClient == null || !ChatService_End.mqttClient.isConnected()) {
@@ -202,7 +202,7 @@ public class MsgSearchActivity extends AppCompatActivity {
         registerConnectionReceiver(new IntentFilter("CONNECTION_ESTABLISH"));
         registerConnectionReceiver(new IntentFilter("CONNECTION_ACKNOWLEDGE"));
 
-        if (AppUtils.g0(MsgSearchActivity.this)) {
+        if (AppUtils.isOnline(MsgSearchActivity.this)) {
             if (ChatService_End.mqttClient == null || !ChatService_End.mqttClient.isConnected()) {
                 try {
                     ChatSession.instance.startChatService(true);
@@ -377,7 +377,7 @@ public class MsgSearchActivity extends AppCompatActivity {
     private void startMatching() {
         try {
             requestUrl = new String(StringCodec.decode(getSharedPreferences(getPackageName(), MODE_PRIVATE).getString(CipherClient.livetalk(), CipherClient.ip())) + CipherClient.cturlg());
-            AppUtils.q0(this).add(new ConnectRequest(this, 0, requestUrl,
+            AppUtils.getRequestQueue(this).add(new ConnectRequest(this, 0, requestUrl,
                     null,
                     new ConnectResponseListener(this),
                     new ConnectErrorListener(this)));
@@ -393,9 +393,9 @@ public class MsgSearchActivity extends AppCompatActivity {
     public String sendNewMessage(final String to) {
         // Profile fields are read again so the latest saved values go out, not those loaded in
         // onCreate.
-        ChatSession.userName = AppUtils.X(getApplicationContext(), "nm", "");
-        ChatSession.userGender = AppUtils.X(getApplicationContext(), "gndr", "1");
-        ChatSession.userCountry = AppUtils.X(getApplicationContext(), "ctr", "");
+        ChatSession.userName = AppUtils.getPreference(getApplicationContext(), "nm", "");
+        ChatSession.userGender = AppUtils.getPreference(getApplicationContext(), "gndr", "1");
+        ChatSession.userCountry = AppUtils.getPreference(getApplicationContext(), "ctr", "");
         JSONObject newmsg = new JSONObject();
         String msg = "";
         try {
@@ -420,9 +420,9 @@ public class MsgSearchActivity extends AppCompatActivity {
      * connection request.
      */
     public String sendAckMessage(final String to) {
-        ChatSession.userName = AppUtils.X(getApplicationContext(), "nm", "");
-        ChatSession.userGender = AppUtils.X(getApplicationContext(), "gndr", "1");
-        ChatSession.userCountry = AppUtils.X(getApplicationContext(), "ctr", "");
+        ChatSession.userName = AppUtils.getPreference(getApplicationContext(), "nm", "");
+        ChatSession.userGender = AppUtils.getPreference(getApplicationContext(), "gndr", "1");
+        ChatSession.userCountry = AppUtils.getPreference(getApplicationContext(), "ctr", "");
         JSONObject ackmsg = new JSONObject();
         String msg = "";
         try {
@@ -478,7 +478,7 @@ public class MsgSearchActivity extends AppCompatActivity {
         if (this.isRequestPending) {
             try {
                 requestUrl = new String(StringCodec.decode(getSharedPreferences(getPackageName(), MODE_PRIVATE).getString(CipherClient.livetalk(), CipherClient.ip())) + CipherClient.cturld());
-                AppUtils.q0(this).add(new DisconnectRequest(this, 0, requestUrl, null, new DisconnectResponseListener(this), new DisconnectErrorListener(this)));
+                AppUtils.getRequestQueue(this).add(new DisconnectRequest(this, 0, requestUrl, null, new DisconnectResponseListener(this), new DisconnectErrorListener(this)));
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -548,7 +548,7 @@ public class MsgSearchActivity extends AppCompatActivity {
                     return params;
                 }
             };
-            AppUtils.q0(MsgSearchActivity.this).add(jsonObjRequest);
+            AppUtils.getRequestQueue(MsgSearchActivity.this).add(jsonObjRequest);
             // Reset as soon as the request is queued, whether or not a response arrives.
             this.getSharedPreferences(this.getPackageName(), MODE_PRIVATE).edit().putInt(CipherClient.checknum(), 0).apply();
         } else {

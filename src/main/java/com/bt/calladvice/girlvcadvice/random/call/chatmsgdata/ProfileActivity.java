@@ -223,11 +223,11 @@ public class ProfileActivity extends AppCompatActivity {
         });
 
         // The keys "nm", "gndr" and "ctr" must match the ones written in the save callback.
-        String name = AppUtils.X(this, "nm", "");
+        String name = AppUtils.getPreference(this, "nm", "");
         // The default "1" makes a first visit show male selected, matching the field's initial
         // gender value.
-        String gndr = AppUtils.X(this, "gndr", "1");
-        country = AppUtils.X(this, "ctr", "");
+        String gndr = AppUtils.getPreference(this, "gndr", "1");
+        country = AppUtils.getPreference(this, "ctr", "");
 
         if (gndr.equals("1")) {
             gender = 1;
@@ -283,11 +283,11 @@ public class ProfileActivity extends AppCompatActivity {
                     @Override
                     public void onComplete() {
 
-                        AppUtils.L0(ProfileActivity.this, "nm", username);
+                        AppUtils.setPreference(ProfileActivity.this, "nm", username);
                         // Gender is stored as "1" or "0". On load only "1" means male, and any
                         // other stored value becomes female.
-                        AppUtils.L0(ProfileActivity.this, "gndr", "" + gender);
-                        AppUtils.L0(ProfileActivity.this, "ctr", "" + country);
+                        AppUtils.setPreference(ProfileActivity.this, "gndr", "" + gender);
+                        AppUtils.setPreference(ProfileActivity.this, "ctr", "" + country);
 
 
                         finish();

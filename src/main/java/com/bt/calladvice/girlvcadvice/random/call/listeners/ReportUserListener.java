@@ -33,7 +33,7 @@ public class ReportUserListener implements ReportListener {
         try {
             String url = StringCodec.decode(activity.getSharedPreferences(activity.getPackageName(), 0).getString(CipherClient.livetalk(), CipherClient.ip())) + CipherClient.ru2();
             // A POST form, as the chat's report sends it, so the parameters reach the server.
-            AppUtils.q0(activity).add(new StringRequest(Request.Method.POST, url,
+            AppUtils.getRequestQueue(activity).add(new StringRequest(Request.Method.POST, url,
                     response -> Toast.makeText(activity.getApplicationContext(), "User Reported Successfully", Toast.LENGTH_SHORT).show(),
                     error -> { }) {
                 @Override

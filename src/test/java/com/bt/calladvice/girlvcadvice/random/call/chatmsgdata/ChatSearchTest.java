@@ -52,9 +52,9 @@ public class ChatSearchTest {
     @Before
     public void setUp() {
         store.edit().putStringSet(CipherClient.userblocktext(), Set.of("badword")).apply();
-        AppUtils.L0(app, "nm", "Anna");
-        AppUtils.L0(app, "gndr", "0");
-        AppUtils.L0(app, "ctr", "BR");
+        AppUtils.setPreference(app, "nm", "Anna");
+        AppUtils.setPreference(app, "gndr", "0");
+        AppUtils.setPreference(app, "ctr", "BR");
         MainApplication.termsAccepted = true;
     }
 

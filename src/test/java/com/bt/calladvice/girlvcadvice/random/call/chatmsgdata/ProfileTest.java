@@ -49,9 +49,9 @@ public class ProfileTest {
         profile.saveButton.performClick();
 
         assertTrue(profile.isFinishing());
-        assertEquals("Anna", AppUtils.X(app, "nm", null));
-        assertEquals("0", AppUtils.X(app, "gndr", null));
-        assertEquals("BR", AppUtils.X(app, "ctr", null));
+        assertEquals("Anna", AppUtils.getPreference(app, "nm", null));
+        assertEquals("0", AppUtils.getPreference(app, "gndr", null));
+        assertEquals("BR", AppUtils.getPreference(app, "ctr", null));
         ProfileActivity again = Robolectric.buildActivity(ProfileActivity.class).setup().get();
         assertEquals("Anna", again.userNameInput.getText().toString());
         assertEquals(0, again.gender);
@@ -67,7 +67,7 @@ public class ProfileTest {
         profile.userNameInput.setText("Anna");
         profile.saveButton.performClick();
         assertEquals("Select Country!", latestDialogTitle());
-        assertNull(AppUtils.X(app, "nm", null));
+        assertNull(AppUtils.getPreference(app, "nm", null));
     }
 
     @Test
@@ -79,9 +79,9 @@ public class ProfileTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(ProfileActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
 
-        AppUtils.L0(app, "nm", "Anna");
-        AppUtils.L0(app, "gndr", "0");
-        AppUtils.L0(app, "ctr", "BR");
+        AppUtils.setPreference(app, "nm", "Anna");
+        AppUtils.setPreference(app, "gndr", "0");
+        AppUtils.setPreference(app, "ctr", "BR");
         list.startChatButton.performClick();
         assertEquals(MsgSearchActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
         list.profileButton.performClick();
