@@ -21,16 +21,16 @@ import com.google.android.gms.ads.AdView;
 public class NativeAds {
 
     /** Loads the configured native ad: Audience Network into its layout, else AdMob. */
-    public static void n0(Activity activity, ViewGroup admobContainer, NativeAdLayout facebookLayout) {
+    public static void loadNativeAd(Activity activity, ViewGroup admobContainer, NativeAdLayout facebookLayout) {
         if (MainApplication.adConfig.getMediationType() != AdMediationType.MEDIATION_FAN) {
-            R(activity, admobContainer, facebookLayout, MainApplication.adConfig.getNativeFallback());
+            loadAdMobNative(activity, admobContainer, facebookLayout, MainApplication.adConfig.getNativeFallback());
             return;
         }
         NativeAd nativeAd = new NativeAd(activity, MainApplication.adConfig.preferences.getString("pref_fannat", ""));
         nativeAd.loadAd(nativeAd.buildLoadAdConfig().withAdListener(new NativeAdListener() {
             @Override
             public void onError(Ad ad, AdError adError) {
-                R(activity, admobContainer, facebookLayout, MainApplication.adConfig.getNativeFallback());
+                loadAdMobNative(activity, admobContainer, facebookLayout, MainApplication.adConfig.getNativeFallback());
             }
 
             @Override
@@ -54,7 +54,7 @@ public class NativeAds {
     }
 
     /** The fallback: an AdMob ad with the given unit id in the AdMob container. */
-    public static void R(Activity activity, ViewGroup admobContainer, NativeAdLayout facebookLayout, String admobNativeId) {
+    public static void loadAdMobNative(Activity activity, ViewGroup admobContainer, NativeAdLayout facebookLayout, String admobNativeId) {
         AdView adView = new AdView(activity);
         adView.setAdUnitId(admobNativeId);
         adView.setAdSize(AdSize.MEDIUM_RECTANGLE);

@@ -82,7 +82,7 @@ public class AgeGroupSelect extends AppCompatActivity {
         MainApplication.loadInterstitial(this);
 
         // Only the TopOn path loads its own native ad here; every other mediation type hands both
-        // containers to NativeAds.n0.
+        // containers to NativeAds.loadNativeAd.
         if(MainApplication.adConfig.getMediationType() == AdMediationType.MEDIATION_AT){
             NativeAdRenderConfig renderConfig = new NativeAdRenderConfig(this);
             // The listener is built before nativeAdView is assigned at 148, but it only reads the
@@ -91,7 +91,7 @@ public class AgeGroupSelect extends AppCompatActivity {
                 @Override
                 public void onNativeAdLoadFail(AdError adError) {
                     // TopOn failed, fall back to the other native ad source
-                    NativeAds.R(AgeGroupSelect.this, nativeAdContainer, facebookAdLayout, MainApplication.adConfig.getNativeFallback());
+                    NativeAds.loadAdMobNative(AgeGroupSelect.this, nativeAdContainer, facebookAdLayout, MainApplication.adConfig.getNativeFallback());
                 }
 
                 @Override
@@ -176,7 +176,7 @@ public class AgeGroupSelect extends AppCompatActivity {
             nativeAdLoader.makeAdRequest();
         }else {
 
-            NativeAds.n0(this, nativeAdContainer, facebookAdLayout);
+            NativeAds.loadNativeAd(this, nativeAdContainer, facebookAdLayout);
         }
 
         nextButton.setOnClickListener(new View.OnClickListener() {

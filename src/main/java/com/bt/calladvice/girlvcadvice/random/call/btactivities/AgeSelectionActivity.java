@@ -78,14 +78,14 @@ public class AgeSelectionActivity extends AppCompatActivity {
 
         MainApplication.loadInterstitial(this);
 
-        // Only the TopOn path loads its own native ad; other mediation types use NativeAds.n0.
+        // Only the TopOn path loads its own native ad; other mediation types use NativeAds.loadNativeAd.
         if(MainApplication.adConfig.getMediationType() == AdMediationType.MEDIATION_AT){
             NativeAdRenderConfig renderConfig = new NativeAdRenderConfig(this);
             nativeAdLoader = new ATNative(this, getResources().getString(R.string.topon_nat_key), new ATNativeNetworkListener() {
                 @Override
                 public void onNativeAdLoadFail(AdError adError) {
                     // TopOn failed, fall back to the other native ad source
-                    NativeAds.R(AgeSelectionActivity.this, nativeAdContainer, facebookAdLayout, MainApplication.adConfig.getNativeFallback());
+                    NativeAds.loadAdMobNative(AgeSelectionActivity.this, nativeAdContainer, facebookAdLayout, MainApplication.adConfig.getNativeFallback());
                 }
 
                 @Override
@@ -147,7 +147,7 @@ public class AgeSelectionActivity extends AppCompatActivity {
                         try {
                             nativeAd.renderAdView(nativeAdView, renderConfig);
                         } catch (Exception e) {
-                            NativeAds.R(AgeSelectionActivity.this, nativeAdContainer, facebookAdLayout, MainApplication.adConfig.getNativeFallback());
+                            NativeAds.loadAdMobNative(AgeSelectionActivity.this, nativeAdContainer, facebookAdLayout, MainApplication.adConfig.getNativeFallback());
                             return;
                         }
 
@@ -167,7 +167,7 @@ public class AgeSelectionActivity extends AppCompatActivity {
             }
             nativeAdLoader.makeAdRequest();
         }else {
-            NativeAds.n0(this, nativeAdContainer, facebookAdLayout);
+            NativeAds.loadNativeAd(this, nativeAdContainer, facebookAdLayout);
 
         }
 

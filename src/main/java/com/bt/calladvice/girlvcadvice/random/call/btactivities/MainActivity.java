@@ -79,7 +79,7 @@ public class MainActivity extends AppCompatActivity {
                 @Override
                 public void onNativeAdLoadFail(AdError adError) {
                     // TopOn failed, fall back to the other native ad source
-                    NativeAds.R(MainActivity.this, nativeAdContainer, facebookAdLayout, MainApplication.adConfig.getNativeFallback());
+                    NativeAds.loadAdMobNative(MainActivity.this, nativeAdContainer, facebookAdLayout, MainApplication.adConfig.getNativeFallback());
                 }
 
                 @Override
@@ -142,7 +142,7 @@ public class MainActivity extends AppCompatActivity {
                         try {
                             nativeAd.renderAdView(nativeAdView, renderConfig);
                         } catch (Exception e) {
-                            NativeAds.R(MainActivity.this, nativeAdContainer, facebookAdLayout, MainApplication.adConfig.getNativeFallback());
+                            NativeAds.loadAdMobNative(MainActivity.this, nativeAdContainer, facebookAdLayout, MainApplication.adConfig.getNativeFallback());
                             return;
                         }
 
@@ -162,7 +162,7 @@ public class MainActivity extends AppCompatActivity {
             nativeAdLoader.makeAdRequest();
         }else {
 
-            NativeAds.n0(this, nativeAdContainer, facebookAdLayout);
+            NativeAds.loadNativeAd(this, nativeAdContainer, facebookAdLayout);
         }
 
 

@@ -179,7 +179,7 @@ public class MainChatSelectActivity extends AppCompatActivity {
                 public void onNativeAdLoadFail(AdError adError) {
                     // Loading fails over to the configured fallback network, using the same two
                     // containers.
-                    NativeAds.R(MainChatSelectActivity.this,admobContainer,nativeAdContainer, MainApplication.adConfig.getNativeFallback());
+                    NativeAds.loadAdMobNative(MainChatSelectActivity.this,admobContainer,nativeAdContainer, MainApplication.adConfig.getNativeFallback());
                 }
             });
             // Created only once per activity instance, and before the request, so that
@@ -189,7 +189,7 @@ public class MainChatSelectActivity extends AppCompatActivity {
             }
             atNative.makeAdRequest();
         } else {
-            NativeAds.n0(MainChatSelectActivity.this,admobContainer, nativeAdContainer);
+            NativeAds.loadNativeAd(MainChatSelectActivity.this,admobContainer, nativeAdContainer);
         }
         // On API 31 and above the message-chat entry is hidden, so that click listener can never
         // fire there.

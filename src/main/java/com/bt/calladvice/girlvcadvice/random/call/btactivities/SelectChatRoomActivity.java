@@ -171,7 +171,7 @@ public class SelectChatRoomActivity extends AppCompatActivity {
 
                 @Override
                 public void onNativeAdLoadFail(AdError adError) {
-                    NativeAds.R(SelectChatRoomActivity.this,admobContainer,nativeAdContainer, MainApplication.adConfig.getNativeFallback());
+                    NativeAds.loadAdMobNative(SelectChatRoomActivity.this,admobContainer,nativeAdContainer, MainApplication.adConfig.getNativeFallback());
                 }
             });
             // Created before makeAdRequest, so the load callback always has a view to render into.
@@ -180,7 +180,7 @@ public class SelectChatRoomActivity extends AppCompatActivity {
             }
             atNative.makeAdRequest();
         } else {
-            NativeAds.n0(SelectChatRoomActivity.this,admobContainer, nativeAdContainer);
+            NativeAds.loadNativeAd(SelectChatRoomActivity.this,admobContainer, nativeAdContainer);
         }
 
         // Both rooms open the same search screen with the same username. The only difference

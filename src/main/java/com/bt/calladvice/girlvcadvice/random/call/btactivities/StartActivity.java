@@ -168,7 +168,7 @@ public class StartActivity extends AppCompatActivity implements AdEventListener 
         // into the two containers.
         if (MainApplication.adConfig.getMediationType() != AdMediationType.MEDIATION_AT){
             AppCompatActivity context = this;
-            NativeAds.n0(context, this.admobNativeContainer, this.nativeAdContainer);
+            NativeAds.loadNativeAd(context, this.admobNativeContainer, this.nativeAdContainer);
         } else {
             final NativeAdRenderConfig nativeAdRenderConfig = new NativeAdRenderConfig(activity);
             final ATNativeNetworkListener nativeAdLoadListener = new ATNativeNetworkListener() {
@@ -249,7 +249,7 @@ public class StartActivity extends AppCompatActivity implements AdEventListener 
                 public void onNativeAdLoadFail(AdError adError) {
                     StartActivity current = StartActivity.this;
                     // On load failure, the configured fallback network fills the same containers.
-                    NativeAds.R(current, current.admobNativeContainer, current.nativeAdContainer, MainApplication.adConfig.getNativeFallback());
+                    NativeAds.loadAdMobNative(current, current.admobNativeContainer, current.nativeAdContainer, MainApplication.adConfig.getNativeFallback());
                 }
             };
 

@@ -221,7 +221,7 @@ public class UserNameActivity extends AppCompatActivity implements b_2 {
                 public void onNativeAdLoadFail(AdError adError) {
                     // When the mediated ad fails, the same two containers are handed to the
                     // fallback path along with the configured fallback type.
-                    NativeAds.R(UserNameActivity.this, adContainer, nativeAdContainer, MainApplication.adConfig.getNativeFallback());
+                    NativeAds.loadAdMobNative(UserNameActivity.this, adContainer, nativeAdContainer, MainApplication.adConfig.getNativeFallback());
                 }
             });
             // The view is created before the request is sent, because the load callback renders
@@ -229,7 +229,7 @@ public class UserNameActivity extends AppCompatActivity implements b_2 {
             if (atNativeAdView == null) atNativeAdView = new ATNativeAdView(this);
             atNative.makeAdRequest();
         } else {
-            NativeAds.n0(this, adContainer, nativeAdContainer);
+            NativeAds.loadNativeAd(this, adContainer, nativeAdContainer);
         }
 
 

@@ -201,7 +201,7 @@ public class StartGuideActivity extends AppCompatActivity implements View.OnClic
                 public void onNativeAdLoadFail(AdError adError) {
                     // On TopOn failure the AdMob native ad loads into the same containers using
                     // the configured id.
-                    NativeAds.R(StartGuideActivity.this, admobNativeContainer, nativeAdContainer, MainApplication.adConfig.getNativeFallback());
+                    NativeAds.loadAdMobNative(StartGuideActivity.this, admobNativeContainer, nativeAdContainer, MainApplication.adConfig.getNativeFallback());
                 }
             });
             // The ad view must exist before the request, because the load callback reads and
@@ -213,7 +213,7 @@ public class StartGuideActivity extends AppCompatActivity implements View.OnClic
             topOnNativeLoader.makeAdRequest();
 
         } else {
-            NativeAds.n0(this, admobNativeContainer, nativeAdContainer);
+            NativeAds.loadNativeAd(this, admobNativeContainer, nativeAdContainer);
         }
 
     }

@@ -178,7 +178,7 @@ public class ProfileActivity extends AppCompatActivity {
 
                     // When loading fails, both containers are handed over together with the
                     // fallback ad config.
-                    NativeAds.R(ProfileActivity.this, adContainer, nativeAdContainer, MainApplication.adConfig.getNativeFallback());
+                    NativeAds.loadAdMobNative(ProfileActivity.this, adContainer, nativeAdContainer, MainApplication.adConfig.getNativeFallback());
                 }
             });
 
@@ -193,7 +193,7 @@ public class ProfileActivity extends AppCompatActivity {
 
         } else {
 
-            NativeAds.n0(this, adContainer, nativeAdContainer);
+            NativeAds.loadNativeAd(this, adContainer, nativeAdContainer);
 
         }
 
