@@ -35,8 +35,8 @@ import com.bt.calladvice.girlvcadvice.random.call.R;
 import com.facebook.ads.NativeAdLayout;
 import com.ironsource.mediationsdk.IronSource;
 
-import b.a.a.b_2.a;
-import b.a.a.l.b_2;
+import com.stepstone.apprating.AppRatingDialog;
+import com.stepstone.apprating.listener.RatingDialogListener;
 import androidx.appcompat.app.AppCompatActivity;
 
 import java.util.Arrays;
@@ -44,7 +44,7 @@ import java.util.Arrays;
 import studio.carbonylgroup.textfieldboxes.ExtendedEditText;
 import studio.carbonylgroup.textfieldboxes.TextFieldBoxes;
 
-public class UserNameActivity extends AppCompatActivity implements b_2 {
+public class UserNameActivity extends AppCompatActivity implements RatingDialogListener {
     public ImageView letsGoButton;
     public ExtendedEditText userNameInput;
     public TextFieldBoxes textFieldBoxes;
@@ -66,17 +66,17 @@ public class UserNameActivity extends AppCompatActivity implements b_2 {
     public ATNativeAdView atNativeAdView;
 
     /**
-     * Like m and o, this stores "ratedialog" so the rating prompt isn't shown on later taps.
-     * commit writes it synchronously.
+     * Like the other two answers, this stores "ratedialog" so the rating prompt isn't shown on
+     * later taps. commit writes it synchronously.
      */
     @Override
-    public void j() {
+    public void onNegativeButtonClicked() {
         this.editor.putBoolean("ratedialog", true);
         this.editor.commit();
     }
 
     @Override
-    public void m() {
+    public void onNeutralButtonClicked() {
         this.editor.putBoolean("ratedialog", true);
         this.editor.commit();
     }
@@ -86,7 +86,7 @@ public class UserNameActivity extends AppCompatActivity implements b_2 {
      * can handle that scheme. Either way the prompt is marked as handled.
      */
     @Override
-    public void o(int i, String str) {
+    public void onPositiveButtonClicked(int rate, String comment) {
         try {
         startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + getPackageName())));
         } catch (ActivityNotFoundException unused) {
@@ -249,23 +249,23 @@ public class UserNameActivity extends AppCompatActivity implements b_2 {
                         // takes the place of connecting. The early return means the user has to
                         // tap again after closing it.
                         if (!UserNameActivity.this.preferences.getBoolean("ratedialog", false)) {
-                            a ratingBuilder = new a();
-                            ratingBuilder.h("Submit");
-                            ratingBuilder.e("Cancel");
-                            ratingBuilder.f("Later");
-                            ratingBuilder.g(Arrays.asList("Very Bad", "Not good", "Quite ok", "Very Good", "Excellent !!!"));
-                            ratingBuilder.c(0);
-                            ratingBuilder.i("Rate this application");
-                            ratingBuilder.d("Please select some stars and give your feedback");
-                            ratingBuilder.s.B = false;
-                            ratingBuilder.b("This app is pretty cool !");
+                            AppRatingDialog.Builder ratingBuilder = new AppRatingDialog.Builder();
+                            ratingBuilder.setPositiveButtonText("Submit");
+                            ratingBuilder.setNegativeButtonText("Cancel");
+                            ratingBuilder.setNeutralButtonText("Later");
+                            ratingBuilder.setNoteDescriptions(Arrays.asList("Very Bad", "Not good", "Quite ok", "Very Good", "Excellent !!!"));
+                            ratingBuilder.setDefaultRating(0);
+                            ratingBuilder.setTitle("Rate this application");
+                            ratingBuilder.setDescription("Please select some stars and give your feedback");
+                            ratingBuilder.setCommentInputEnabled(false);
+                            ratingBuilder.setDefaultComment("This app is pretty cool !");
 
-                            a.a_2 ratingOptions = ratingBuilder.s;
-                            ratingOptions.C = R.color.colorAccent;
-                            ratingOptions.D = R.color.black;
-                            ratingOptions.E = R.color.black;
-                            ratingOptions.M = ratingOptions.L = Boolean.FALSE;
-                            ratingBuilder.a(UserNameActivity.this).a();
+                            ratingBuilder.setStarColor(R.color.colorAccent);
+                            ratingBuilder.setTitleTextColor(R.color.black);
+                            ratingBuilder.setDescriptionTextColor(R.color.black);
+                            ratingBuilder.setCanceledOnTouchOutside(false);
+                            ratingBuilder.setCancelable(false);
+                            ratingBuilder.create(UserNameActivity.this).show();
                             return;
                         }
                         // isChecking, together with the disabled button, keeps repeated taps from
