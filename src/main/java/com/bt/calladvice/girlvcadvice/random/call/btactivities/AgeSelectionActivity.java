@@ -74,7 +74,7 @@ public class AgeSelectionActivity extends AppCompatActivity {
         nativeAdContainer = findViewById(R.id.admobNative);
         facebookAdLayout = findViewById(R.id.native_ad_container);
 
-        numberPicker = (NumberPicker) findViewById(R.id.numpicker);
+        numberPicker = findViewById(R.id.numpicker);
 
         MainApplication.loadInterstitial(this);
 

@@ -89,8 +89,8 @@ public class MainChatSelectActivity extends AppCompatActivity {
         setContentView(R.layout.main_chat_activity);
         videoChatButton=findViewById(R.id.videochat);
         msgChatButton=findViewById(R.id.msgchat);
-        admobContainer = (LinearLayout) findViewById(R.id.admobNative);
-        nativeAdContainer = (NativeAdLayout)findViewById(R.id.native_ad_container);
+        admobContainer = findViewById(R.id.admobNative);
+        nativeAdContainer = findViewById(R.id.native_ad_container);
 
         // Must run before any ad request below, so the shared ad state is ready when the native ad
         // or the fallback is loaded.

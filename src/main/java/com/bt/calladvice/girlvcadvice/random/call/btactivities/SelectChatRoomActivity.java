@@ -73,8 +73,8 @@ public class SelectChatRoomActivity extends AppCompatActivity {
         chatRoom2=findViewById(R.id.chatroom2);
         liveMember1=findViewById(R.id.livemember1);
         liveMember2=findViewById(R.id.livemember2);
-        admobContainer = (LinearLayout) findViewById(R.id.admobNative);
-        nativeAdContainer = (NativeAdLayout)findViewById(R.id.native_ad_container);
+        admobContainer = findViewById(R.id.admobNative);
+        nativeAdContainer = findViewById(R.id.native_ad_container);
         // Values shown are random, not real counts. Here nextInt(5000)+1000 gives 1000 to 5999,
         // and nextInt(7000)+1000 gives 1000 to 7999.
         memberCount1=new Random().nextInt(5000)+1000;

@@ -131,10 +131,10 @@ public class StartActivity extends AppCompatActivity implements AdEventListener 
         this.setContentView(R.layout.start_drawer);
         // This static reference outlives the activity and is replaced by each new onCreate.
         instance = this;
-        this.toolbar = (Toolbar) this.findViewById(R.id.toolbar_main);
+        this.toolbar = this.findViewById(R.id.toolbar_main);
         this.letsGoView = findViewById(R.id.letsgo);
-        this.drawerLayout = (DrawerLayout) this.findViewById(R.id.drawer_layout);
-        this.navigationView = (NavigationView) this.findViewById(R.id.nav_view);
+        this.drawerLayout = this.findViewById(R.id.drawer_layout);
+        this.navigationView = this.findViewById(R.id.nav_view);
         this.admobNativeContainer = findViewById(R.id.admobNative);
         this.nativeAdContainer = this.findViewById(R.id.native_ad_container);
         // Ads start loading before the toolbar and drawer are set up.

@@ -35,7 +35,7 @@ public class TermsandCondiActivity extends AppCompatActivity {
         setContentView(R.layout.tc_activity);
 
 
-        rulesWebView = (WebView) findViewById(R.id.webview);
+        rulesWebView = findViewById(R.id.webview);
         submitButton = findViewById(R.id.tnc_submit);
         agreeTermsCheckBox = findViewById(R.id.cb1);
         agreePrivacyCheckBox = findViewById(R.id.cb2);

@@ -118,13 +118,13 @@ public class UserNameActivity extends AppCompatActivity implements RatingDialogL
         super.onCreate(savedInstanceState);
         setContentView(R.layout.user_name_activity);
 
-        this.letsGoButton = (ImageView) findViewById(R.id.letsgo);
-        this.userNameInput = (ExtendedEditText) findViewById(R.id.user_name);
-        this.textFieldBoxes = (TextFieldBoxes) findViewById(R.id.text_field_boxes);
-        this.maleImage = (ImageView) findViewById(R.id.male_image);
-        this.femaleImage = (ImageView) findViewById(R.id.female_image);
-        this.adContainer = (LinearLayout) findViewById(R.id.admobNative);
-        this.nativeAdContainer = (NativeAdLayout) findViewById(R.id.native_ad_container);
+        this.letsGoButton = findViewById(R.id.letsgo);
+        this.userNameInput = findViewById(R.id.user_name);
+        this.textFieldBoxes = findViewById(R.id.text_field_boxes);
+        this.maleImage = findViewById(R.id.male_image);
+        this.femaleImage = findViewById(R.id.female_image);
+        this.adContainer = findViewById(R.id.admobNative);
+        this.nativeAdContainer = findViewById(R.id.native_ad_container);
 
         letsGoButton.setEnabled(true);
 

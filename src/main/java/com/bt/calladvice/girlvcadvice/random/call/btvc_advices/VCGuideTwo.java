@@ -42,8 +42,8 @@ public class  VCGuideTwo extends AppCompatActivity implements View.OnClickListen
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.vc_guide_two);
-        bannerImage = (ImageView) findViewById(R.id.imgBannerEight);
-        adContainer=(LinearLayout) findViewById(R.id.adap_container);
+        bannerImage = findViewById(R.id.imgBannerEight);
+        adContainer=findViewById(R.id.adap_container);
         MainApplication.loadInterstitial(this);
         bannerImage.setOnClickListener(this);
         adContainer.post(new Runnable() {

@@ -94,17 +94,17 @@ public class DoMsgActivity extends androidx.appcompat.app.AppCompatActivity {
             this.ctr = extras.getString("ctr");
             this.gndr = extras.getString("gndr");
         }
-        prctr = (ImageView) findViewById(R.id.country);
-        tvctr = (TextView) findViewById(R.id.cname);
-        this.myEditText = (EditText) findViewById(R.id.myEditText);
-        this.sendtext = (ImageView) findViewById(R.id.sendtext);
-        this.chatListview = (ListView) findViewById(R.id.chatListview);
+        prctr = findViewById(R.id.country);
+        tvctr = findViewById(R.id.cname);
+        this.myEditText = findViewById(R.id.myEditText);
+        this.sendtext = findViewById(R.id.sendtext);
+        this.chatListview = findViewById(R.id.chatListview);
         this.whenchatempty = findViewById(R.id.whenchatempty);
-        this.username = (TextView) findViewById(R.id.username);
-        this.unblock = (ImageView) findViewById(R.id.profile);
-        this.del = (ImageView) findViewById(R.id.delete);
-        this.report = (ImageView) findViewById(R.id.report_user);
-        this.back = (ImageView) findViewById(R.id.backnav);
+        this.username = findViewById(R.id.username);
+        this.unblock = findViewById(R.id.profile);
+        this.del = findViewById(R.id.delete);
+        this.report = findViewById(R.id.report_user);
+        this.back = findViewById(R.id.backnav);
         emojiopen = findViewById(R.id.emojiopen);
         rootView=findViewById(R.id.layout_root);
         emojiPopup = EmojiPopup.Builder.fromRootView(rootView).build(myEditText);
@@ -260,9 +260,9 @@ public class DoMsgActivity extends androidx.appcompat.app.AppCompatActivity {
                 ReportUserDialog.dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
                 ReportUserDialog.dialog.setCancelable(shown.cancelable);
                 ReportUserDialog.dialog.setContentView(R.layout.reportuserformsg);
-                RelativeLayout issueOne = (RelativeLayout) ReportUserDialog.dialog.findViewById(R.id.report_issue_0);
-                RelativeLayout issueTwo = (RelativeLayout) ReportUserDialog.dialog.findViewById(R.id.report_issue_1);
-                RelativeLayout issueThree = (RelativeLayout) ReportUserDialog.dialog.findViewById(R.id.report_issue_2);
+                RelativeLayout issueOne = ReportUserDialog.dialog.findViewById(R.id.report_issue_0);
+                RelativeLayout issueTwo = ReportUserDialog.dialog.findViewById(R.id.report_issue_1);
+                RelativeLayout issueThree = ReportUserDialog.dialog.findViewById(R.id.report_issue_2);
                 // The issue rows get listeners only when there is a report callback; otherwise
                 // tapping them does nothing.
                 if (shown.listener != null) {
@@ -443,12 +443,12 @@ public class DoMsgActivity extends androidx.appcompat.app.AppCompatActivity {
                 viewHolder = new ViewHolder();
                 // Inflated with no parent, so the LayoutParams come from the ListView.
                 view = LayoutInflater.from(this.context).inflate(R.layout.chat_view, null);
-                viewHolder.sentLayout = (LinearLayout) view.findViewById(R.id.sentLayout);
-                viewHolder.receivedLayout = (LinearLayout) view.findViewById(R.id.receivedLayout);
-                viewHolder.sentMessage = (TextView) view.findViewById(R.id.message_body);
-                viewHolder.sentTime = (TextView) view.findViewById(R.id.time1);
-                viewHolder.receivedMessage = (TextView) view.findViewById(R.id.message_their);
-                viewHolder.receivedTime = (TextView) view.findViewById(R.id.time2);
+                viewHolder.sentLayout = view.findViewById(R.id.sentLayout);
+                viewHolder.receivedLayout = view.findViewById(R.id.receivedLayout);
+                viewHolder.sentMessage = view.findViewById(R.id.message_body);
+                viewHolder.sentTime = view.findViewById(R.id.time1);
+                viewHolder.receivedMessage = view.findViewById(R.id.message_their);
+                viewHolder.receivedTime = view.findViewById(R.id.time2);
                 view.setTag(viewHolder);
             } else {
                 viewHolder = (ViewHolder) view.getTag();

@@ -89,9 +89,9 @@ public class MsgSearchActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.chatusersearchactivity);
 
-        rippleBackground = (RippleBackground) findViewById(R.id.ripple);
-        searchBtn = (LinearLayout) findViewById(R.id.searchbutt);
-        splashImage = (ImageView) findViewById(R.id.splashimage);
+        rippleBackground = findViewById(R.id.ripple);
+        searchBtn = findViewById(R.id.searchbutt);
+        splashImage = findViewById(R.id.splashimage);
         vcGuideImage = findViewById(R.id.vcguide);
         statusText = findViewById(R.id.statustext);
         adContainerView = findViewById(R.id.adap_container);
