@@ -25,7 +25,6 @@ import com.facebook.ads.NativeAdLayout;
 import com.ironsource.mediationsdk.IronSource;
 
 import app.core.ads.common.shared.main.ActionCallback;
-import app.core.ads.common.shared.main.dialogs.AdDialogs.AdLifecycleManager;
 import adkit.mediation.lib.core.common.base.nativead.NativeAdRenderConfig;
 import adkit.mediation.lib.core.common.base.nativead.type.AdMediationType;
 
@@ -250,9 +249,8 @@ public class AgeGroupSelect extends AppCompatActivity {
         if (MainApplication.delayHandler != null && MainApplication.delayRunnable != null) {
             MainApplication.delayHandler.removeCallbacks(MainApplication.delayRunnable);
         }
-        AdLifecycleManager ad = MainApplication.loadingDialog;
-        if (ad != null) {
-            ad.dismiss();
+        if (MainApplication.loadingDialog != null) {
+            MainApplication.loadingDialog.dismiss();
         }
     }
 
@@ -270,9 +268,8 @@ public class AgeGroupSelect extends AppCompatActivity {
         if (MainApplication.delayHandler != null && MainApplication.delayRunnable != null) {
             MainApplication.delayHandler.removeCallbacks(MainApplication.delayRunnable);
         }
-        AdLifecycleManager ad = MainApplication.loadingDialog;
-        if (ad != null) {
-            ad.dismiss();
+        if (MainApplication.loadingDialog != null) {
+            MainApplication.loadingDialog.dismiss();
         }
     }
 

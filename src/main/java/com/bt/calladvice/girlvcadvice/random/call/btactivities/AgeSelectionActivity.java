@@ -26,7 +26,6 @@ import com.ironsource.mediationsdk.IronSource;
 import com.shawnlin.numberpicker.NumberPicker;
 
 import app.core.ads.common.shared.main.ActionCallback;
-import app.core.ads.common.shared.main.dialogs.AdDialogs.AdLifecycleManager;
 import adkit.mediation.lib.core.common.base.nativead.NativeAdRenderConfig;
 import adkit.mediation.lib.core.common.base.nativead.type.AdMediationType;
 
@@ -204,9 +203,8 @@ public class AgeSelectionActivity extends AppCompatActivity {
         if (MainApplication.delayHandler != null && MainApplication.delayRunnable != null) {
             MainApplication.delayHandler.removeCallbacks(MainApplication.delayRunnable);
         }
-        AdLifecycleManager ad = MainApplication.loadingDialog;
-        if (ad != null) {
-            ad.dismiss();
+        if (MainApplication.loadingDialog != null) {
+            MainApplication.loadingDialog.dismiss();
         }
     }
 
@@ -223,9 +221,8 @@ public class AgeSelectionActivity extends AppCompatActivity {
         if (MainApplication.delayHandler != null && MainApplication.delayRunnable != null) {
             MainApplication.delayHandler.removeCallbacks(MainApplication.delayRunnable);
         }
-        AdLifecycleManager ad = MainApplication.loadingDialog;
-        if (ad != null) {
-            ad.dismiss();
+        if (MainApplication.loadingDialog != null) {
+            MainApplication.loadingDialog.dismiss();
         }
     }
 

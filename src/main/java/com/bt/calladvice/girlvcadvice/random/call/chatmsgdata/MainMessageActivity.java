@@ -19,7 +19,6 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import app.core.ads.common.shared.main.ActionCallback;
-import app.core.ads.common.shared.main.dialogs.AdDialogs.AdLifecycleManager;
 import chat.data.ChatSession;
 import chat.data.ChatUser;
 import chat.data.MessageDbHelper;
@@ -124,8 +123,7 @@ public class MainMessageActivity extends AppCompatActivity {
         super.onDestroy();
         unregisterReceiver(chatRefreshReceiver);
         if (MainApplication.delayHandler != null && MainApplication.delayRunnable != null) MainApplication.delayHandler.removeCallbacks(MainApplication.delayRunnable);
-        AdLifecycleManager adLifecycleManager = MainApplication.loadingDialog;
-        if(adLifecycleManager != null) adLifecycleManager.dismiss();
+        if(MainApplication.loadingDialog != null) MainApplication.loadingDialog.dismiss();
     }
 
     @Override
@@ -133,8 +131,7 @@ public class MainMessageActivity extends AppCompatActivity {
         super.onPause();
         IronSource.onPause(MainMessageActivity.this);
         if (MainApplication.delayHandler != null && MainApplication.delayRunnable != null) MainApplication.delayHandler.removeCallbacks(MainApplication.delayRunnable);
-        AdLifecycleManager adLifecycleManager = MainApplication.loadingDialog;
-        if(adLifecycleManager != null) adLifecycleManager.dismiss();
+        if(MainApplication.loadingDialog != null) MainApplication.loadingDialog.dismiss();
     }
 
     @Override
