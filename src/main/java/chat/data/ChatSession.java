@@ -77,15 +77,15 @@ public class ChatSession extends androidx.multidex.MultiDexApplication {
         userGender = AppUtils.getPreference(getApplicationContext(), "gndr", "1");
         userCountry = AppUtils.getPreference(getApplicationContext(), "ctr", "");
 
-        Context context1 = getApplicationContext();
+        Context context = getApplicationContext();
         ConnectivityManager connectivityManager =
-                (ConnectivityManager)context1.getSystemService(Context.CONNECTIVITY_SERVICE);
+                (ConnectivityManager)context.getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo activeNetworkInfo =
                 connectivityManager.getActiveNetworkInfo();
         boolean isConnected = activeNetworkInfo != null && activeNetworkInfo.isConnected();
         // Only a warning toast; startup goes on without a connection.
         if (!isConnected) {
-            Toast.makeText(context1, "Please check your internet connection.", Toast.LENGTH_LONG).show();
+            Toast.makeText(context, "Please check your internet connection.", Toast.LENGTH_LONG).show();
         }
     }
 }

@@ -5,9 +5,9 @@ import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
 
 public class MessageDbHelper extends SQLiteOpenHelper {
-    public MessageDbHelper(Context context1) {
+    public MessageDbHelper(Context context) {
         // Database version 1; onUpgrade is empty, so raising the version changes no schema.
-        super(context1, "UsersManager", null, 1);
+        super(context, "UsersManager", null, 1);
     }
 
     @Override

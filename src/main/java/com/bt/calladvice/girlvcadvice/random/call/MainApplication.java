@@ -86,21 +86,21 @@ public class MainApplication extends ChatSession {
     }
 
     // Returns false when the text contains any of the stored blocked words.
-    public static boolean isTextAllowed(String str) {
+    public static boolean isTextAllowed(String text) {
         Application instance = ChatSession.instance;
         // The blocked words come from the app's package-named preferences under the key that
         // CipherClient supplies. If no set is stored, every text is allowed.
         Set<String> stringSet = instance.getSharedPreferences(instance.getPackageName(), 0).getStringSet(CipherClient.userblocktext(), null);
-        boolean z = true;
+        boolean allowed = true;
         if (stringSet != null) {
             ArrayList arrayList = new ArrayList(stringSet);
             for (int i = 0; i < arrayList.size(); i++) {
                 // Matching is a case-insensitive substring test, so "cat" also blocks
-                // "Concatenate". Once z is false it stays false.
-                z = z && !str.toLowerCase().contains(((String) arrayList.get(i)).toLowerCase());
+                // "Concatenate". Once allowed is false it stays false.
+                allowed = allowed && !text.toLowerCase().contains(((String) arrayList.get(i)).toLowerCase());
             }
         }
-        return z;
+        return allowed;
     }
 
     /**
@@ -590,14 +590,14 @@ public class MainApplication extends ChatSession {
     /**
      * Shows a message dialog whose only button action dismisses it.
      */
-    public  void showMessageDialog(Activity activity, String str, String str2, String str3) {
+    public  void showMessageDialog(Activity activity, String title, String message, String buttonText) {
         GridCallback dismissCallback = new GridCallback() {
             @Override
             public void onClick(MessageDialog messageDialog) {
                 messageDialog.dismiss();
             }
         };
-        AlertDialog dialog = new MessageDialog(activity, 2, str, str2, str3, null, null, dismissCallback, null, null,
+        AlertDialog dialog = new MessageDialog(activity, 2, title, message, buttonText, null, null, dismissCallback, null, null,
                 R.color.colorAccent, -1, null, null, null, null, null);
         dialog.show();
     }

@@ -18,8 +18,8 @@ public class CountryPickClickListener implements View.OnClickListener {
     public final ImageView flagView;
     public final TextView countryNameView;
 
-    public CountryPickClickListener(ProfileActivity profileActivity1, ImageView flag, TextView countryName) {
-        this.profileActivity = profileActivity1;
+    public CountryPickClickListener(ProfileActivity profileActivity, ImageView flag, TextView countryName) {
+        this.profileActivity = profileActivity;
         this.flagView = flag;
         this.countryNameView = countryName;
     }
