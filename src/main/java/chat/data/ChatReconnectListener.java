@@ -66,7 +66,7 @@ public class ChatReconnectListener implements IMqttActionListener {
                         new Intent(service, ChatService_End.class);
 
                 PendingIntent pendingIntent;
-                if (Build.VERSION.SDK_INT >= 23) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     // FLAG_IMMUTABLE exists from API 23 on; older releases get no flags.
                     pendingIntent = PendingIntent.getService(service, 0, intent, PendingIntent.FLAG_IMMUTABLE);
                 } else    {

@@ -26,7 +26,7 @@ public class ChatSession extends androidx.multidex.MultiDexApplication {
 
     public void startChatService(boolean online) {
         // From API 31 on this method starts nothing.
-        if (Build.VERSION.SDK_INT < 31) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.S) {
             try {
                 // The start is skipped only when a client exists and is connected.
                 if (ChatService_End.mqttClient == null || !ChatService_End.mqttClient.isConnected()) {

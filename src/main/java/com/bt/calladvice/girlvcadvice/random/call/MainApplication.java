@@ -558,7 +558,7 @@ public class MainApplication extends ChatSession {
 
         // From API 28, one WebView data directory cannot be shared by several processes. Any
         // process other than the main one gets its own suffix.
-        if (Build.VERSION.SDK_INT >= 28) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
             String processName = getProcessName();
             String packageName = getPackageName();
             if (!packageName.equals(processName)) {

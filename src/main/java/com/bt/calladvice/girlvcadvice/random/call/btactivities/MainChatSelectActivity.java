@@ -12,6 +12,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 
 import com.android.volley.AuthFailureError;
+import com.android.volley.Request;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.JsonObjectRequest;
@@ -193,7 +194,7 @@ public class MainChatSelectActivity extends AppCompatActivity {
         }
         // On API 31 and above the message-chat entry is hidden, so that click listener can never
         // fire there.
-        if(Build.VERSION.SDK_INT>= 31){
+        if(Build.VERSION.SDK_INT>= Build.VERSION_CODES.S){
             msgChatButton.setVisibility(View.GONE);
 
         }
@@ -236,7 +237,7 @@ public class MainChatSelectActivity extends AppCompatActivity {
 
         }
         // method 0 is GET
-        JsonObjectRequest stringRequest = new JsonObjectRequest(0, serverUrl, null,
+        JsonObjectRequest stringRequest = new JsonObjectRequest(Request.Method.GET, serverUrl, null,
                 new Response.Listener<JSONObject>() {
                     @Override
                     public void onResponse(JSONObject response) {

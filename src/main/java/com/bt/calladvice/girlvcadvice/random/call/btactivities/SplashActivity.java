@@ -3,8 +3,10 @@ package com.bt.calladvice.girlvcadvice.random.call.btactivities;
 import android.app.Activity;
 import android.content.SharedPreferences;
 import android.os.Bundle;
+import android.view.WindowManager;
 
 import com.android.volley.AuthFailureError;
+import com.android.volley.Request;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.JsonArrayRequest;
@@ -45,7 +47,7 @@ public class SplashActivity extends AppCompatActivity {
         // The window feature must be requested before setContentView below, or the framework
         // throws. Flag 1024 is FLAG_FULLSCREEN, and orientation 1 is portrait.
         requestWindowFeature(1);
-        getWindow().setFlags(1024, 1024);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setRequestedOrientation(1);
         super.onCreate(bundle);
         setContentView(R.layout.splash_activity);
@@ -74,7 +76,7 @@ public class SplashActivity extends AppCompatActivity {
 
         // This request fills the package-named preferences with config values. Either callback
         // marks the config loaded.
-        AppUtils.getRequestQueue(this).add(new JsonArrayRequest(0, configUrl, null, new Response.Listener<JSONArray>() {
+        AppUtils.getRequestQueue(this).add(new JsonArrayRequest(Request.Method.GET, configUrl, null, new Response.Listener<JSONArray>() {
 
             @Override
             public void onResponse(JSONArray response) {
@@ -266,7 +268,7 @@ public class SplashActivity extends AppCompatActivity {
 
         // This second request is queued independently of the first. Nothing here waits for it or
         // orders it against the config callback.
-        AppUtils.getRequestQueue(this).add(new JsonArrayRequest(0, configUrl, null, new Response.Listener<JSONArray>() {
+        AppUtils.getRequestQueue(this).add(new JsonArrayRequest(Request.Method.GET, configUrl, null, new Response.Listener<JSONArray>() {
 
             @Override
             public void onResponse(JSONArray response) {

@@ -70,7 +70,7 @@ public class StartActivity extends AppCompatActivity implements AdEventListener 
      */
     public static boolean checkPermissions(StartActivity startActivity, Activity activity) {
         boolean granted = true;
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             if (!(ContextCompat.checkSelfPermission(activity, "android.permission.READ_PHONE_STATE") == 0 && ContextCompat.checkSelfPermission(activity, "android.permission.CAMERA") == 0 && ContextCompat.checkSelfPermission(activity, "android.permission.RECORD_AUDIO") == 0)) {
                 granted = false;
             }

@@ -28,6 +28,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
 
+import com.android.volley.Request;
 import com.android.volley.VolleyError;
 import com.github.nkzawa.socketio.client.Socket;
 
@@ -309,7 +310,7 @@ public class VideoCallUserSearchActivity extends AppCompatActivity implements Co
             public void onClick(View v) {
                 // The Bluetooth permission is only checked on API 31 and above. When it is
                 // missing, the tap is abandoned and the user must tap again after granting.
-                if (Build.VERSION.SDK_INT >= 31) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
                     if (!checkBluetoothPermission(VideoCallUserSearchActivity.this, VideoCallUserSearchActivity.this)) {
                         return;
                     }
@@ -482,7 +483,7 @@ public class VideoCallUserSearchActivity extends AppCompatActivity implements Co
         if (needsStatusUpdate) {
             try {
                 requestUrl = new String(StringCodec.decode(getSharedPreferences(getPackageName(), Context.MODE_PRIVATE).getString(CipherClient.livetalk(), CipherClient.ip())) + CipherClient.ncurld());
-                StatusUpdateRequest networkRequest = new StatusUpdateRequest(VideoCallUserSearchActivity.this, 0, requestUrl, null,
+                StatusUpdateRequest networkRequest = new StatusUpdateRequest(VideoCallUserSearchActivity.this, Request.Method.GET, requestUrl, null,
                         new StatusUpdateListener(this), new StatusUpdateErrorListener(this));
                 support.util.AppUtils.getRequestQueue(this).add(networkRequest);
             } catch (Exception e) {
@@ -517,7 +518,7 @@ public class VideoCallUserSearchActivity extends AppCompatActivity implements Co
             } catch (Exception e) {
                 e.printStackTrace();
             }
-            com.android.volley.toolbox.JsonObjectRequest reqap = new com.android.volley.toolbox.JsonObjectRequest(0, requestUrl, null,
+            com.android.volley.toolbox.JsonObjectRequest reqap = new com.android.volley.toolbox.JsonObjectRequest(Request.Method.GET, requestUrl, null,
                     new com.android.volley.Response.Listener() {
                         @Override
                         public void onResponse(Object result) {
@@ -596,7 +597,7 @@ public class VideoCallUserSearchActivity extends AppCompatActivity implements Co
         if (MainApplication.instance2.isNetworkConnected()) {
             try {
                 requestUrl = new String(StringCodec.decode(getSharedPreferences(getPackageName(), Context.MODE_PRIVATE).getString(CipherClient.livetalk(), CipherClient.ip())) + CipherClient.ncurlg());
-                support.util.AppUtils.getRequestQueue(this).add(new UserInfoRequest(VideoCallUserSearchActivity.this, 0,
+                support.util.AppUtils.getRequestQueue(this).add(new UserInfoRequest(VideoCallUserSearchActivity.this, Request.Method.GET,
                         requestUrl, null, new UserInfoListener(this), new UserInfoErrorListener(this)));
             } catch (Exception e) {
                 e.printStackTrace();

@@ -192,7 +192,7 @@ public class DoMsgActivity extends androidx.appcompat.app.AppCompatActivity {
                             com.android.volley.toolbox.StringRequest postRequest = new com.android.volley.toolbox.StringRequest(com.android.volley.Request.Method.POST, apiurl,
                                     new Response.Listener() {
                                         public void onResponse(Object response) {
-                                            Toast.makeText(MainApplication.appContext, "User Reported & Deleted Successfully", 0).show();
+                                            Toast.makeText(MainApplication.appContext, "User Reported & Deleted Successfully", Toast.LENGTH_SHORT).show();
                                         }
                                     }, new Response.ErrorListener() {
                                 public void onErrorResponse(VolleyError volleyError) {
@@ -289,9 +289,9 @@ public class DoMsgActivity extends androidx.appcompat.app.AppCompatActivity {
             public void onClick(View view) {
                 String message = myEditText.getText().toString().trim();
                 if (TextUtils.isEmpty(message)) {
-                    Toast.makeText(DoMsgActivity.this, "Please enter message!", 0).show();
+                    Toast.makeText(DoMsgActivity.this, "Please enter message!", Toast.LENGTH_SHORT).show();
                 } else if (!MainApplication.isTextAllowed(message)) {
-                    Toast.makeText(DoMsgActivity.this, "This Message can't be sent, It Contains invalid text", 0).show();
+                    Toast.makeText(DoMsgActivity.this, "This Message can't be sent, It Contains invalid text", Toast.LENGTH_SHORT).show();
                     // Clears text that was rejected so the same content is not sent again; the
                     // empty-message case keeps its (empty) text.
                     myEditText.setText("");
@@ -331,7 +331,7 @@ public class DoMsgActivity extends androidx.appcompat.app.AppCompatActivity {
                     sendmessagetoserver(message);
                     refreshChat();
                 } else {
-                    Toast.makeText(DoMsgActivity.this, "You are not connected to our server. Try again.", 0).show();
+                    Toast.makeText(DoMsgActivity.this, "You are not connected to our server. Try again.", Toast.LENGTH_SHORT).show();
                     try {
                         ChatSession.instance.startChatService(true);
                     } catch (Exception e) {
@@ -343,7 +343,7 @@ public class DoMsgActivity extends androidx.appcompat.app.AppCompatActivity {
         chatRefreshReceiver = new ChatRefreshReceiver();
         // Registered here and unregistered in onDestroy; the two calls must stay paired or the
         // receiver leaks or unregistering throws.
-        if (android.os.Build.VERSION.SDK_INT >= 33) registerReceiver(chatRefreshReceiver, new IntentFilter("CONNECTION_CHAT_REFRESH"), Context.RECEIVER_NOT_EXPORTED);
+        if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.TIRAMISU) registerReceiver(chatRefreshReceiver, new IntentFilter("CONNECTION_CHAT_REFRESH"), Context.RECEIVER_NOT_EXPORTED);
         else registerReceiver(chatRefreshReceiver, new IntentFilter("CONNECTION_CHAT_REFRESH"));
         this.refreshChat();
 

@@ -108,7 +108,7 @@ public class MainMessageActivity extends AppCompatActivity {
         });
 
         chatRefreshReceiver = new ChatRefreshReceiver();
-        if (android.os.Build.VERSION.SDK_INT >= 33) registerReceiver(chatRefreshReceiver, new IntentFilter("CONNECTION_CHAT_REFRESH"), Context.RECEIVER_NOT_EXPORTED);
+        if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.TIRAMISU) registerReceiver(chatRefreshReceiver, new IntentFilter("CONNECTION_CHAT_REFRESH"), Context.RECEIVER_NOT_EXPORTED);
         else registerReceiver(chatRefreshReceiver, new IntentFilter("CONNECTION_CHAT_REFRESH"));
     }
 

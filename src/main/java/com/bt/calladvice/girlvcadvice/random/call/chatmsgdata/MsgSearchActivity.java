@@ -31,6 +31,7 @@ import chat.data.ConnectResponseListener;
 import chat.data.ChatSession;
 import com.bt.calladvice.girlvcadvice.random.call.utils.StringCodec;
 
+import com.android.volley.Request;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 
@@ -377,7 +378,7 @@ public class MsgSearchActivity extends AppCompatActivity {
     private void startMatching() {
         try {
             requestUrl = new String(StringCodec.decode(getSharedPreferences(getPackageName(), MODE_PRIVATE).getString(CipherClient.livetalk(), CipherClient.ip())) + CipherClient.cturlg());
-            AppUtils.getRequestQueue(this).add(new ConnectRequest(this, 0, requestUrl,
+            AppUtils.getRequestQueue(this).add(new ConnectRequest(this, Request.Method.GET, requestUrl,
                     null,
                     new ConnectResponseListener(this),
                     new ConnectErrorListener(this)));
@@ -478,7 +479,7 @@ public class MsgSearchActivity extends AppCompatActivity {
         if (this.isRequestPending) {
             try {
                 requestUrl = new String(StringCodec.decode(getSharedPreferences(getPackageName(), MODE_PRIVATE).getString(CipherClient.livetalk(), CipherClient.ip())) + CipherClient.cturld());
-                AppUtils.getRequestQueue(this).add(new DisconnectRequest(this, 0, requestUrl, null, new DisconnectResponseListener(this), new DisconnectErrorListener(this)));
+                AppUtils.getRequestQueue(this).add(new DisconnectRequest(this, Request.Method.GET, requestUrl, null, new DisconnectResponseListener(this), new DisconnectErrorListener(this)));
             } catch (Exception e) {
                 e.printStackTrace();
             }
