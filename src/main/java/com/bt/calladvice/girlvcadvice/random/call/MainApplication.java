@@ -90,7 +90,7 @@ public class MainApplication extends ChatSession {
         Application instance = ChatSession.instance;
         // The blocked words come from the app's package-named preferences under the key that
         // CipherClient supplies. If no set is stored, every text is allowed.
-        Set<String> stringSet = instance.getSharedPreferences(instance.getPackageName(), 0).getStringSet(CipherClient.userblocktext(), null);
+        Set<String> stringSet = instance.getSharedPreferences(instance.getPackageName(), MODE_PRIVATE).getStringSet(CipherClient.userblocktext(), null);
         boolean allowed = true;
         if (stringSet != null) {
             ArrayList arrayList = new ArrayList(stringSet);

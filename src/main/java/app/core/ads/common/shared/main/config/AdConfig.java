@@ -23,7 +23,7 @@ public class AdConfig {
 
     public AdConfig(Context context) {
         this.context = context;
-        this.preferences = context.getSharedPreferences(context.getPackageName(), 0);
+        this.preferences = context.getSharedPreferences(context.getPackageName(), Context.MODE_PRIVATE);
     }
 
     private AdType network(String key) {

@@ -88,7 +88,7 @@ public class SplashActivity extends AppCompatActivity {
                         if(!jSONObject.getString("value").equals("")) {
                             jSONObject = new JSONObject(StringCodec.decrypt(jSONObject.getString("value")));
                             JSONArray jSONArray  = jSONObject.getJSONArray(info_chat());
-                            SharedPreferences chatPrefs = getSharedPreferences(getPackageName(),0);
+                            SharedPreferences chatPrefs = getSharedPreferences(getPackageName(),MODE_PRIVATE);
                             // One entry is picked at random each launch. An empty array makes
                             // Random.nextInt throw. The catch below then stops the loop and leaves
                             // the later keys unwritten.
@@ -96,25 +96,25 @@ public class SplashActivity extends AppCompatActivity {
                             chatPrefs.edit().putString(livetalk(),chatValue).apply();
 
                             jSONArray = jSONObject.getJSONArray(info_rtc());
-                            SharedPreferences rtcPrefs = getSharedPreferences(getPackageName(),0);
+                            SharedPreferences rtcPrefs = getSharedPreferences(getPackageName(),MODE_PRIVATE);
                             String rtcValue = StringCodec.decode(jSONArray.getString(new Random().nextInt(jSONArray.length())));
                             rtcPrefs.edit().putString(vcptcc(),rtcValue).apply();
 
                             jSONArray = jSONObject.getJSONArray(up_info());
-                            SharedPreferences updatePrefs = getSharedPreferences(getPackageName(),0);
+                            SharedPreferences updatePrefs = getSharedPreferences(getPackageName(),MODE_PRIVATE);
                             // Array positions are fixed: 0 is an int stored as is, and 1 and 2 are
                             // flags.
                             int versionCode = jSONArray.getInt(0);
                             updatePrefs.edit().putInt(version_cd(),versionCode).apply();
 
-                            updatePrefs = getSharedPreferences(getPackageName(),0);
+                            updatePrefs = getSharedPreferences(getPackageName(),MODE_PRIVATE);
                             // Only exactly 1 counts as true. Any other number stores false.
                             if(jSONArray.getInt(1)==1){
                                 updatePrefs.edit().putBoolean(up_priority(),true).apply();
                             }else{
                                 updatePrefs.edit().putBoolean(up_priority(),false).apply();
                             }
-                            updatePrefs = getSharedPreferences(getPackageName(),0);
+                            updatePrefs = getSharedPreferences(getPackageName(),MODE_PRIVATE);
                             if(jSONArray.getInt(2)==1){
                                 updatePrefs.edit().putBoolean(servicefg(),true).apply();
                             }else{
@@ -123,38 +123,38 @@ public class SplashActivity extends AppCompatActivity {
 
                             //fan
                             JSONObject fanObject = jSONObject.getJSONObject(fan_platform());
-                            SharedPreferences fanPrefs = getSharedPreferences(getPackageName(), 0);
+                            SharedPreferences fanPrefs = getSharedPreferences(getPackageName(), MODE_PRIVATE);
                             String fanPlacement = fanObject.getString(placement_full());
                             fanPrefs.edit().putString("WFAud_FULL", fanPlacement).apply();
 
-                            fanPrefs = getSharedPreferences(getPackageName(), 0);
+                            fanPrefs = getSharedPreferences(getPackageName(), MODE_PRIVATE);
                             fanPlacement = fanObject.getString(placement_banner());
                             fanPrefs.edit().putString("WFAud_BANNER", fanPlacement).apply();
 
-                            fanPrefs = getSharedPreferences(getPackageName(), 0);
+                            fanPrefs = getSharedPreferences(getPackageName(), MODE_PRIVATE);
                             fanPlacement = fanObject.getString(placement_native());
                             fanPrefs.edit().putString("pref_fannat", fanPlacement).apply();
 
                             // adx
                             JSONObject adxObject = jSONObject.getJSONObject(adx_platform());
-                            SharedPreferences adxPrefs = getSharedPreferences(getPackageName(),0);
+                            SharedPreferences adxPrefs = getSharedPreferences(getPackageName(),MODE_PRIVATE);
                             String adxPlacement = adxObject.getString(placement_full());
                             adxPrefs.edit().putString("ADX_FULL",adxPlacement).apply();
 
-                            adxPrefs = getSharedPreferences(getPackageName(),0);
+                            adxPrefs = getSharedPreferences(getPackageName(),MODE_PRIVATE);
                             adxPlacement = adxObject.getString(placement_banner());
                             adxPrefs.edit().putString("ADX_BANNER",adxPlacement).apply();
 
-                            adxPrefs = getSharedPreferences(getPackageName(),0);
+                            adxPrefs = getSharedPreferences(getPackageName(),MODE_PRIVATE);
                             adxPlacement = adxObject.getString(placement_native());
                             adxPrefs.edit().putString("pref_nat",adxPlacement).apply();
 
-                            adxPrefs = getSharedPreferences(getPackageName(),0);
+                            adxPrefs = getSharedPreferences(getPackageName(),MODE_PRIVATE);
                             adxPlacement = adxObject.getString(placement_open());
                             adxPrefs.edit().putString("ADX_APPOPEN",adxPlacement).apply();
 
                             SharedPreferences adPrefs;
-                            adPrefs = getSharedPreferences(getPackageName(),0);
+                            adPrefs = getSharedPreferences(getPackageName(),MODE_PRIVATE);
                             // getInt throws if the key is missing, which aborts all writes that
                             // follow, including the ad types.
                             int clickCount = jSONObject.getInt(res_click());
@@ -167,36 +167,36 @@ public class SplashActivity extends AppCompatActivity {
                             // previously stored "ad_type_full" unchanged. The same applies to
                             // banner and native below.
                             switch (jSONArray.getInt(0)) {
-                                case 0: adPrefs = getSharedPreferences(getPackageName(),0);
+                                case 0: adPrefs = getSharedPreferences(getPackageName(),MODE_PRIVATE);
                                     adPrefs.edit().putInt("ad_type_full", 0).apply();
                                     break;
-                                case 1: adPrefs = getSharedPreferences(getPackageName(),0);
+                                case 1: adPrefs = getSharedPreferences(getPackageName(),MODE_PRIVATE);
                                     adPrefs.edit().putInt("ad_type_full", 1).apply();
                                     break;
 
-                                case 2: adPrefs = getSharedPreferences(getPackageName(),0);
+                                case 2: adPrefs = getSharedPreferences(getPackageName(),MODE_PRIVATE);
                                     adPrefs.edit().putInt("ad_type_full", 2).apply();
                                     break;
 
-                                case 3: adPrefs = getSharedPreferences(getPackageName(),0);
+                                case 3: adPrefs = getSharedPreferences(getPackageName(),MODE_PRIVATE);
                                     adPrefs.edit().putInt("ad_type_full", 3).apply();
                                     break;
                             }
 
 
                             switch (jSONArray.getInt(1)) {
-                                case 0: adPrefs = getSharedPreferences(getPackageName(),0);
+                                case 0: adPrefs = getSharedPreferences(getPackageName(),MODE_PRIVATE);
                                     adPrefs.edit().putInt("ad_type_banner", 0).apply();
                                     break;
-                                case 1: adPrefs = getSharedPreferences(getPackageName(),0);
+                                case 1: adPrefs = getSharedPreferences(getPackageName(),MODE_PRIVATE);
                                     adPrefs.edit().putInt("ad_type_banner", 1).apply();
                                     break;
 
-                                case 2: adPrefs = getSharedPreferences(getPackageName(),0);
+                                case 2: adPrefs = getSharedPreferences(getPackageName(),MODE_PRIVATE);
                                     adPrefs.edit().putInt("ad_type_banner", 2).apply();
                                     break;
 
-                                case 3: adPrefs = getSharedPreferences(getPackageName(),0);
+                                case 3: adPrefs = getSharedPreferences(getPackageName(),MODE_PRIVATE);
                                     adPrefs.edit().putInt("ad_type_banner", 3).apply();
                                     break;
                             }
@@ -204,18 +204,18 @@ public class SplashActivity extends AppCompatActivity {
 
 
                             switch (jSONArray.getInt(2)) {
-                                case 0: adPrefs = getSharedPreferences(getPackageName(),0);
+                                case 0: adPrefs = getSharedPreferences(getPackageName(),MODE_PRIVATE);
                                     adPrefs.edit().putInt("ad_type_native", 0).apply();
                                     break;
-                                case 1: adPrefs = getSharedPreferences(getPackageName(),0);
+                                case 1: adPrefs = getSharedPreferences(getPackageName(),MODE_PRIVATE);
                                     adPrefs.edit().putInt("ad_type_native", 1).apply();
                                     break;
 
-                                case 2: adPrefs = getSharedPreferences(getPackageName(),0);
+                                case 2: adPrefs = getSharedPreferences(getPackageName(),MODE_PRIVATE);
                                     adPrefs.edit().putInt("ad_type_native", 2).apply();
                                     break;
 
-                                case 3: adPrefs = getSharedPreferences(getPackageName(),0);
+                                case 3: adPrefs = getSharedPreferences(getPackageName(),MODE_PRIVATE);
                                     adPrefs.edit().putInt("ad_type_native", 3).apply();
                                     break;
                             }
@@ -285,7 +285,7 @@ public class SplashActivity extends AppCompatActivity {
                                 String chck = jSONArray.getString(k);
                                 list.add(chck);
                             }
-                            SharedPreferences.Editor editor = getSharedPreferences(getPackageName(),0).edit();
+                            SharedPreferences.Editor editor = getSharedPreferences(getPackageName(),MODE_PRIVATE).edit();
                             // Converting to a HashSet drops duplicates and the original order.
                             Set<String> set = new HashSet<>(list);
                             // The same name serves as both the request key and the preference key.

@@ -76,7 +76,7 @@ public class TermsandCondiActivity extends AppCompatActivity {
                 // per-package preferences under a key from CipherClient.
                 if (agreeTermsCheckBox.isChecked() && agreePrivacyCheckBox.isChecked()) {
                     Context applicationContext = TermsandCondiActivity.this.getApplicationContext();
-                    applicationContext.getSharedPreferences(applicationContext.getPackageName(), 0).edit().putBoolean(CipherClient.tcondpar(), true).apply();
+                    applicationContext.getSharedPreferences(applicationContext.getPackageName(), MODE_PRIVATE).edit().putBoolean(CipherClient.tcondpar(), true).apply();
                     // StartActivity is started from SplashActivity.currentActivity, so this
                     // depends on that static still being set, and this screen then finishes.
                     SplashActivity.currentActivity.startActivity(new Intent(SplashActivity.currentActivity, StartActivity.class));

@@ -134,7 +134,7 @@ public class UserNameActivity extends AppCompatActivity implements RatingDialogL
         this.loadingDialog.cancelable = false;
         userNameInput.requestFocus();
 
-        this.preferences = getSharedPreferences(getPackageName(), 0);
+        this.preferences = getSharedPreferences(getPackageName(), MODE_PRIVATE);
         this.editor = this.preferences.edit();
         if (MainApplication.adConfig.getMediationType() == AdMediationType.MEDIATION_AT) {
             final NativeAdRenderConfig config = new NativeAdRenderConfig(this);

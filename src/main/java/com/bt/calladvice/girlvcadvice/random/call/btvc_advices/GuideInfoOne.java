@@ -71,7 +71,7 @@ public class GuideInfoOne extends AppCompatActivity implements View.OnClickListe
                         // The Facebook placement id comes from shared preferences key
                         // "WFAud_BANNER" and falls back to the fanbanid string resource when the
                         // key is absent.
-                        String BannerFace1WF = getSharedPreferences(getPackageName(), 0).getString("WFAud_BANNER",getResources().getString(R.string.fanbanid));
+                        String BannerFace1WF = getSharedPreferences(getPackageName(), MODE_PRIVATE).getString("WFAud_BANNER",getResources().getString(R.string.fanbanid));
                         facebookAdView=new com.facebook.ads.AdView(GuideInfoOne.this,BannerFace1WF,com.facebook.ads.AdSize.BANNER_HEIGHT_50);
 
                         com.facebook.ads.AdListener listener = new com.facebook.ads.AdListener() {

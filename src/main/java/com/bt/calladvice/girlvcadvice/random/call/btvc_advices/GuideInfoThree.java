@@ -68,7 +68,7 @@ public class GuideInfoThree extends AppCompatActivity implements View.OnClickLis
                         // The Facebook placement id comes from shared preferences key
                         // "WFAud_BANNER" and falls back to the fanbanid string resource when the
                         // key is absent.
-                        String BannerFace1WF = getSharedPreferences(getPackageName(), 0).getString("WFAud_BANNER",getResources().getString(R.string.fanbanid));
+                        String BannerFace1WF = getSharedPreferences(getPackageName(), MODE_PRIVATE).getString("WFAud_BANNER",getResources().getString(R.string.fanbanid));
                         facebookAdView=new com.facebook.ads.AdView(GuideInfoThree.this,BannerFace1WF,com.facebook.ads.AdSize.BANNER_HEIGHT_50);
 
                         com.facebook.ads.AdListener listener = new com.facebook.ads.AdListener() {

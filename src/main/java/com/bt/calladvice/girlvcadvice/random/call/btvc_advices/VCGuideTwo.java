@@ -100,7 +100,7 @@ public class  VCGuideTwo extends AppCompatActivity implements View.OnClickListen
                         break;
                     case GOOGLE_FANB:
                         Context activityContext = VCGuideTwo.this;
-                        facebookAdView = new com.facebook.ads.AdView(VCGuideTwo.this,  activityContext.getSharedPreferences(activityContext.getPackageName(), 0).getString("WFAud_BANNER",getResources().getString(R.string.fanbanid)), com.facebook.ads.AdSize.BANNER_HEIGHT_50);
+                        facebookAdView = new com.facebook.ads.AdView(VCGuideTwo.this,  activityContext.getSharedPreferences(activityContext.getPackageName(), MODE_PRIVATE).getString("WFAud_BANNER",getResources().getString(R.string.fanbanid)), com.facebook.ads.AdSize.BANNER_HEIGHT_50);
                         com.facebook.ads.AdListener facebook_listener = new com.facebook.ads.AdListener() {
                             @Override
                             public void onError(com.facebook.ads.Ad ad, com.facebook.ads.AdError adError) {

@@ -186,7 +186,7 @@ public class DoMsgActivity extends androidx.appcompat.app.AppCompatActivity {
                             // CipherClient, with CipherClient's default when nothing is stored. It
                             // is decoded and then a fixed path is appended. Any failure here is
                             // caught below, and then nothing is deleted and the screen stays open.
-                            String apiurl = new String(StringCodec.decode(getSharedPreferences(getPackageName(), 0).getString(CipherClient.livetalk(), CipherClient.ip())) + CipherClient.ru2());
+                            String apiurl = new String(StringCodec.decode(getSharedPreferences(getPackageName(), MODE_PRIVATE).getString(CipherClient.livetalk(), CipherClient.ip())) + CipherClient.ru2());
                             // A POST form: Volley sends getParams below only in a POST or PUT
                             // body, and a JSON request would send its JSON body instead.
                             com.android.volley.toolbox.StringRequest postRequest = new com.android.volley.toolbox.StringRequest(com.android.volley.Request.Method.POST, apiurl,

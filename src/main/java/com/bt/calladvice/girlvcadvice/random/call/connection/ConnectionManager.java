@@ -46,7 +46,7 @@ public class ConnectionManager {
             IO.Options options = new IO.Options();
             options.forceNew = true;
             options.query = CipherClient.cuid() + "=" + userId + "&" + CipherClient.onam() + "=" + URLEncoder.encode(name, "UTF-8");
-            connection = IO.socket(context.getSharedPreferences(context.getPackageName(), 0).getString(CipherClient.vcptcc(), CipherClient.ip()), options);
+            connection = IO.socket(context.getSharedPreferences(context.getPackageName(), Context.MODE_PRIVATE).getString(CipherClient.vcptcc(), CipherClient.ip()), options);
         } catch (Exception e) {
             e.printStackTrace();
             return null;

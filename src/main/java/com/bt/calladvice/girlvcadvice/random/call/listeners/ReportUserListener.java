@@ -1,5 +1,6 @@
 package com.bt.calladvice.girlvcadvice.random.call.listeners;
 
+import android.content.Context;
 import android.widget.Toast;
 
 import com.android.volley.Request;
@@ -31,7 +32,7 @@ public class ReportUserListener implements ReportListener {
     @Override
     public void onReport(int reportType) {
         try {
-            String url = StringCodec.decode(activity.getSharedPreferences(activity.getPackageName(), 0).getString(CipherClient.livetalk(), CipherClient.ip())) + CipherClient.ru2();
+            String url = StringCodec.decode(activity.getSharedPreferences(activity.getPackageName(), Context.MODE_PRIVATE).getString(CipherClient.livetalk(), CipherClient.ip())) + CipherClient.ru2();
             // A POST form, as the chat's report sends it, so the parameters reach the server.
             AppUtils.getRequestQueue(activity).add(new StringRequest(Request.Method.POST, url,
                     response -> Toast.makeText(activity.getApplicationContext(), "User Reported Successfully", Toast.LENGTH_SHORT).show(),
