@@ -258,21 +258,21 @@ public class GuideInfoOne extends AppCompatActivity implements View.OnClickListe
     @Override
     public void onClick(View v) {
         // Navigation waits until showInterstitial invokes the callback. A click on any other view starts
-        // nothing because mm stays null.
+        // nothing because nextScreen stays null.
         MainApplication.showInterstitial(new ActionCallback() {
             @Override
             public void onComplete() {
-                Intent mm = null;
+                Intent nextScreen = null;
                 switch (v.getId()){
                     case R.id.imgBannerFour:
-                        mm = new Intent(GuideInfoOne.this, VCGuideOne.class);
+                        nextScreen = new Intent(GuideInfoOne.this, VCGuideOne.class);
                         break;
                     case R.id.imgBannerEight:
-                        mm = new Intent(GuideInfoOne.this, VCGuideThree.class);
+                        nextScreen = new Intent(GuideInfoOne.this, VCGuideThree.class);
                         break;
                 }
-                if(mm!=null){
-                    startActivity(mm);
+                if(nextScreen!=null){
+                    startActivity(nextScreen);
                 }
             }
         },GuideInfoOne.this);

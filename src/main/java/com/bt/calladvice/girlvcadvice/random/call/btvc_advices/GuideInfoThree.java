@@ -255,18 +255,18 @@ public class GuideInfoThree extends AppCompatActivity implements View.OnClickLis
     @Override
     public void onClick(View v) {
         // Navigation waits until showInterstitial invokes the callback. Any view other than imgBannerSix
-        // leaves mm null, so nothing starts.
+        // leaves nextScreen null, so nothing starts.
         MainApplication.showInterstitial(new ActionCallback() {
             @Override
             public void onComplete() {
-                Intent mm = null;
+                Intent nextScreen = null;
                 switch (v.getId()){
                     case R.id.imgBannerSix:
-                        mm = new Intent(GuideInfoThree.this, GuideInfoFour.class);
+                        nextScreen = new Intent(GuideInfoThree.this, GuideInfoFour.class);
                         break;
                 }
-                if(mm!=null){
-                    startActivity(mm);
+                if(nextScreen!=null){
+                    startActivity(nextScreen);
                 }
             }
         },GuideInfoThree.this);

@@ -193,7 +193,7 @@ public class GuideInfoTwo extends AppCompatActivity implements View.OnClickListe
                         // A banner id stored in shared preferences under "WFAud_BANNER" takes
                         // precedence over the bundled resource id.
                         facebookBanner = new com.facebook.ads.AdView(GuideInfoTwo.this, (getSharedPreferences(getPackageName(), Context.MODE_PRIVATE).getString("WFAud_BANNER", getResources().getString(R.string.fanbanid))), com.facebook.ads.AdSize.BANNER_HEIGHT_50);
-                        AdListener f = new AdListener() {
+                        AdListener bannerListener = new AdListener() {
                             public void onError(Ad ad, AdError adError) {
                                 loadAdmobBanner(GuideInfoTwo.this, MainApplication.adConfig.getAdmobBannerId(), false);
                             }
@@ -219,7 +219,7 @@ public class GuideInfoTwo extends AppCompatActivity implements View.OnClickListe
                         };
 
 // Request an ad
-                        facebookBanner.loadAd(facebookBanner.buildLoadAdConfig().withAdListener(f).build());
+                        facebookBanner.loadAd(facebookBanner.buildLoadAdConfig().withAdListener(bannerListener).build());
 
 
 
