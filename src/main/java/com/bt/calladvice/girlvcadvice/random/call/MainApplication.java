@@ -93,11 +93,11 @@ public class MainApplication extends ChatSession {
         Set<String> stringSet = instance.getSharedPreferences(instance.getPackageName(), MODE_PRIVATE).getStringSet(CipherClient.userblocktext(), null);
         boolean allowed = true;
         if (stringSet != null) {
-            ArrayList arrayList = new ArrayList(stringSet);
+            ArrayList<String> arrayList = new ArrayList<>(stringSet);
             for (int i = 0; i < arrayList.size(); i++) {
                 // Matching is a case-insensitive substring test, so "cat" also blocks
                 // "Concatenate". Once allowed is false it stays false.
-                allowed = allowed && !text.toLowerCase().contains(((String) arrayList.get(i)).toLowerCase());
+                allowed = allowed && !text.toLowerCase().contains(arrayList.get(i).toLowerCase());
             }
         }
         return allowed;

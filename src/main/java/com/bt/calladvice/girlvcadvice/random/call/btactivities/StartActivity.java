@@ -1,9 +1,11 @@
 package com.bt.calladvice.girlvcadvice.random.call.btactivities;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.ActivityNotFoundException;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.os.Build;
@@ -71,14 +73,14 @@ public class StartActivity extends AppCompatActivity implements AdEventListener 
     public static boolean checkPermissions(StartActivity startActivity, Activity activity) {
         boolean granted = true;
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-            if (!(ContextCompat.checkSelfPermission(activity, "android.permission.READ_PHONE_STATE") == 0 && ContextCompat.checkSelfPermission(activity, "android.permission.CAMERA") == 0 && ContextCompat.checkSelfPermission(activity, "android.permission.RECORD_AUDIO") == 0)) {
+            if (!(ContextCompat.checkSelfPermission(activity, Manifest.permission.READ_PHONE_STATE) == PackageManager.PERMISSION_GRANTED && ContextCompat.checkSelfPermission(activity, Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED && ContextCompat.checkSelfPermission(activity, Manifest.permission.RECORD_AUDIO) == PackageManager.PERMISSION_GRANTED)) {
                 granted = false;
             }
             if (!granted) {
                 if (startActivity.permissionRequestCode == -1) {
                     // The request is asynchronous, so this call still returns false. The user has
                     // to tap again after granting.
-                    ActivityCompat.requestPermissions(activity, new String[]{"android.permission.READ_PHONE_STATE", "android.permission.CAMERA", "android.permission.RECORD_AUDIO"}, 3);
+                    ActivityCompat.requestPermissions(activity, new String[]{Manifest.permission.READ_PHONE_STATE, Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO}, 3);
                 }
                 granted = false;
             }
@@ -97,9 +99,9 @@ public class StartActivity extends AppCompatActivity implements AdEventListener 
     @Override
     public void openStoreListing(int value, String label) {
         try {
-            this.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("market://details?id=" + this.getPackageName())));
+            this.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + this.getPackageName())));
         } catch (ActivityNotFoundException e) {
-            this.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("https://play.google.com/store/apps/details?id=" + this.getPackageName())));
+            this.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=" + this.getPackageName())));
         }
 
     }
@@ -138,7 +140,7 @@ public class StartActivity extends AppCompatActivity implements AdEventListener 
         this.admobNativeContainer = findViewById(R.id.admobNative);
         this.nativeAdContainer = this.findViewById(R.id.native_ad_container);
         // Ads start loading before the toolbar and drawer are set up.
-        MainApplication.loadInterstitial((Activity) this);
+        MainApplication.loadInterstitial(this);
 
         // use the toolbar as the support action bar
         Toolbar toolbar = this.toolbar;
@@ -336,7 +338,7 @@ public class StartActivity extends AppCompatActivity implements AdEventListener 
         // Permissions are re-read here rather than taken from grantResults. If any of the three is
         // still missing, the Grant/Cancel dialog is shown again.
         if (requestCode == 3) {
-            boolean allGranted = ContextCompat.checkSelfPermission(this.getApplicationContext(), "android.permission.READ_PHONE_STATE") == 0 && ContextCompat.checkSelfPermission(this.getApplicationContext(), "android.permission.CAMERA") == 0 && ContextCompat.checkSelfPermission(this.getApplicationContext(), "android.permission.RECORD_AUDIO") == 0;
+            boolean allGranted = ContextCompat.checkSelfPermission(this.getApplicationContext(), Manifest.permission.READ_PHONE_STATE) == PackageManager.PERMISSION_GRANTED && ContextCompat.checkSelfPermission(this.getApplicationContext(), Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED && ContextCompat.checkSelfPermission(this.getApplicationContext(), Manifest.permission.RECORD_AUDIO) == PackageManager.PERMISSION_GRANTED;
 
             if (!allGranted) {
                 AlertDialog.Builder builder = new AlertDialog.Builder(this, R.style.AlertDialog);

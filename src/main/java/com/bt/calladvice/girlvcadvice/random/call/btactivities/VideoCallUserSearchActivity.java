@@ -1,5 +1,6 @@
 package com.bt.calladvice.girlvcadvice.random.call.btactivities;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Context;
@@ -560,7 +561,7 @@ public class VideoCallUserSearchActivity extends AppCompatActivity implements Co
             // Code 1 matches the request made in checkBluetoothPermission. If BLUETOOTH_CONNECT is
             // still denied, a dialog offers to ask again.
             case 1: {
-                boolean btconnect = ContextCompat.checkSelfPermission(getApplicationContext(), "android.permission.BLUETOOTH_CONNECT") == PackageManager.PERMISSION_GRANTED;
+                boolean btconnect = ContextCompat.checkSelfPermission(getApplicationContext(), Manifest.permission.BLUETOOTH_CONNECT) == PackageManager.PERMISSION_GRANTED;
                 if (!btconnect) {
                     androidx.appcompat.app.AlertDialog.Builder dialog = new androidx.appcompat.app.AlertDialog.Builder(this, R.style.AlertDialog)
                             .setTitle("Permissions Access")
@@ -581,10 +582,10 @@ public class VideoCallUserSearchActivity extends AppCompatActivity implements Co
      * permissionRequestCode is -1, and the method returns false whether or not a request was made.
      */
     public static boolean checkBluetoothPermission(VideoCallUserSearchActivity videoCallUserSearchActivity, Activity activity) {
-        boolean btconnect = ContextCompat.checkSelfPermission(activity, "android.permission.BLUETOOTH_CONNECT") == PackageManager.PERMISSION_GRANTED;
+        boolean btconnect = ContextCompat.checkSelfPermission(activity, Manifest.permission.BLUETOOTH_CONNECT) == PackageManager.PERMISSION_GRANTED;
         if (!btconnect) {
             if (videoCallUserSearchActivity.permissionRequestCode == -1) {
-                ActivityCompat.requestPermissions(activity, new String[]{"android.permission.BLUETOOTH_CONNECT"}, 1);
+                ActivityCompat.requestPermissions(activity, new String[]{Manifest.permission.BLUETOOTH_CONNECT}, 1);
                 return false;
             } else {
                 return false;

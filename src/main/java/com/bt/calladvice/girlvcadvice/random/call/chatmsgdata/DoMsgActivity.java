@@ -433,7 +433,7 @@ public class DoMsgActivity extends androidx.appcompat.app.AppCompatActivity {
 
         public long getItemId(int i) {
             // The position serves as the id, so ids are not stable across refreshes.
-            return (long) i;
+            return i;
         }
 
         @SuppressLint("SetTextI18n")
