@@ -1,5 +1,6 @@
 // Stand-in for org.webrtc.CameraCapturer (WebRTC Android SDK): a camera that captures nothing; it
-// only knows which camera it is on and whether it is running.
+// only knows which camera it is on and whether it is running. A switch moves to the first of its
+// enumerator's cameras that faces the other way.
 package org.webrtc;
 
 import android.content.Context;
@@ -7,9 +8,11 @@ import android.content.Context;
 public class CameraCapturer implements CameraVideoCapturer {
     public String deviceName;
     public boolean capturing;
+    private final CameraEnumerator enumerator;
 
-    CameraCapturer(String deviceName) {
+    CameraCapturer(String deviceName, CameraEnumerator enumerator) {
         this.deviceName = deviceName;
+        this.enumerator = enumerator;
     }
 
     @Override
@@ -38,9 +41,15 @@ public class CameraCapturer implements CameraVideoCapturer {
 
     @Override
     public void switchCamera(CameraSwitchHandler handler) {
-        deviceName = CameraEnumerator.FRONT.equals(deviceName) ? CameraEnumerator.BACK : CameraEnumerator.FRONT;
+        boolean front = enumerator.isFrontFacing(deviceName);
+        for (String name : enumerator.getDeviceNames()) {
+            if (enumerator.isFrontFacing(name) != front) {
+                deviceName = name;
+                break;
+            }
+        }
         if (handler != null) {
-            handler.onCameraSwitchDone(CameraEnumerator.FRONT.equals(deviceName));
+            handler.onCameraSwitchDone(enumerator.isFrontFacing(deviceName));
         }
     }
 }

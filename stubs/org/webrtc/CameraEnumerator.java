@@ -15,6 +15,6 @@ public interface CameraEnumerator {
     }
 
     default CameraVideoCapturer createCapturer(String deviceName, CameraVideoCapturer.CameraEventsHandler eventsHandler) {
-        return new CameraCapturer(deviceName);
+        return new CameraCapturer(deviceName, this);
     }
 }

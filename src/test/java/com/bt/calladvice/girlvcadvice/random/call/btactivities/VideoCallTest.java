@@ -239,6 +239,10 @@ public class VideoCallTest {
         assertFalse(camera.capturing);
         call.findViewById(R.id.ibCameraDisable).performClick();
         assertTrue(camera.capturing);
+        call.findViewById(R.id.ibSwitch).performClick();
+        assertEquals("1", camera.deviceName);
+        call.findViewById(R.id.ibSwitch).performClick();
+        assertEquals("0", camera.deviceName);
 
         PeerConnectionFactory factory = call.factory;
         VideoSource video = call.videoSource;
